@@ -1,0 +1,8 @@
+package com.obmebex.sdkall.http;
+
+/**
+ * Empty class with no members; nothing in these files refers to it.
+ */
+public class Test {
+
+}

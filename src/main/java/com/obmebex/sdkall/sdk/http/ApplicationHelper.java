@@ -1,0 +1,56 @@
+package com.obmebex.sdkall.sdk.http;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+/**
+ * Caches manifest meta-data lookups in static fields for the lifetime of the process.
+ */
+public class ApplicationHelper {
+    private static ApplicationInfo appInfo;
+    private static Bundle metaInfo;
+    private static String weiboAppKey;
+    private static String qqAppid;
+
+    public static ApplicationInfo getAppInfo(Context mContext)
+    {
+        // If the lookup fails, appInfo stays null and is fetched again on the next call.
+        if (appInfo==null) {
+            try {
+                appInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        return appInfo;
+    }
+
+    public static Bundle getMetaData(Context mContext)
+    {
+        if (metaInfo==null) {
+            // This throws when getAppInfo returned null.
+            metaInfo = getAppInfo(mContext).metaData;
+        }
+        return metaInfo;
+    }
+
+    public static String getQQAppId(Context mContext)
+    {
+        if (qqAppid==null){
+            // Concatenating with "" turns a missing key into the string "null", and that value is
+            // then cached for good.
+            qqAppid=getMetaData(mContext).get("com_2y9y_qq_appId")+"";
+        }
+        return qqAppid;
+    }
+
+    public static String getWeiboKey(Context mContext)
+    {
+        if (weiboAppKey==null){
+            weiboAppKey=getMetaData(mContext).get("com_2y9y_weibo_appKey")+"";
+        }
+        return weiboAppKey;
+    }
+}
