@@ -28,6 +28,10 @@ public class PayResult extends JsonParseInterface {
      * 订单描述
      */
     public String orderDescr;
+    /**
+     * 是否沙盒订单
+     */
+    public int isSandBox;
 
     @Override
     public JSONObject buildJson() {

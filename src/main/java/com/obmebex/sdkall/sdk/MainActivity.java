@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements OnClickListener{
 				try {
 					User user=(User)obj;
 					LogUtil.log(user.toString()+"");
-					textView.setText(user.toString()+"\n");
+					mHandler.obtainMessage(1, user).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -106,9 +106,9 @@ public class MainActivity extends Activity implements OnClickListener{
 		@Override
 		public void payResult(int code, Object obj) {
 			if (code==0) {
-				textView.setText(obj.toString()+"\n");
+				mHandler.obtainMessage(2, obj).sendToTarget();
 			}else {
-				textView.setText(obj.toString()+"\n");
+				mHandler.obtainMessage(2, obj).sendToTarget();
 			}
 		}
 	};

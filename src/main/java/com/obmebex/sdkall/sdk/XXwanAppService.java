@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import com.obmebex.sdkall.sdk.entity.Notice;
 import com.obmebex.sdkall.sdk.entity.PayChannelList;
-import com.obmebex.sdkall.sdk.entity.Session;
+import com.obmebex.sdkall.entity.Session;
 import com.obmebex.sdkall.sdk.util.Logger;
 import com.obmebex.sdkall.sdk.util.SharedPreferencesUtils;
 import com.obmebex.sdkall.sdk.util.TSession;

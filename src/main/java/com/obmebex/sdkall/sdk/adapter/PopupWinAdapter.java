@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obmebex.sdkall.sdk.entity.Session;
+import com.obmebex.sdkall.entity.Session;
 import com.obmebex.sdkall.sdk.impl.LoginActivityImpl;
 import com.obmebex.sdkall.sdk.ui.LoginLayout;
 import com.obmebex.sdkall.sdk.util.BitmapCache;

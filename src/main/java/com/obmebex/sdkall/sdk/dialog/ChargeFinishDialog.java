@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obmebex.sdkall.sdk.entity.PayResult;
+import com.obmebex.sdkall.entity.PayResult;
 import com.obmebex.sdkall.sdk.util.BitmapCache;
 import com.obmebex.sdkall.sdk.util.DimensionUtil;
 import com.obmebex.sdkall.sdk.util.Logger;

@@ -27,7 +27,7 @@ import com.obmebex.sdkall.sdk.UserDeclare;
 import com.obmebex.sdkall.sdk.XXwanAppService;
 import com.obmebex.sdkall.sdk.common.executor.AsyncTaskExecInterface;
 import com.obmebex.sdkall.sdk.common.executor.AsyncTaskExecManager;
-import com.obmebex.sdkall.sdk.entity.Session;
+import com.obmebex.sdkall.entity.Session;
 import com.obmebex.sdkall.sdk.entity.User;
 import com.obmebex.sdkall.sdk.http.Print;
 import com.obmebex.sdkall.sdk.http.UserManager;

@@ -78,6 +78,7 @@ public class UserAgreementDialog extends Dialog {
         rlp.rightMargin = DimensionUtil.dip2px(mActivity, 5);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rlp.addRule(RelativeLayout.CENTER_VERTICAL);
+        titleLayout.addView(imageView, rlp);
         LinearLayout agreementLayout=new LinearLayout(mActivity);
         lp= new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         agreementLayout.setPadding(DimensionUtil.dip2px(mActivity, 5), 0, DimensionUtil.dip2px(mActivity, 5), DimensionUtil.dip2px(mActivity, 5));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.obmebex.sdkall.entity.PayResult;
 import com.obmebex.sdkall.sdk.UserDeclare;
 import com.obmebex.sdkall.sdk.entity.BillingResult;
 import com.obmebex.sdkall.sdk.entity.Order;

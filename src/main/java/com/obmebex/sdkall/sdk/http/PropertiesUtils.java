@@ -2,6 +2,7 @@ package com.obmebex.sdkall.sdk.http;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -12,16 +13,23 @@ public class PropertiesUtils  {
      */
     public String getProerties(Context context, String value) {
 
-        Properties properties = new Properties();
         String str = "";
         try {
-            InputStream in = context.getAssets().open("game_sdk_conf.properties");
-            properties.load(in);
-            str = properties.getProperty(value);
-            in.close();
+            str = getProperties(context).getProperty(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return str ;
+    }
+
+    /**
+     * The whole file game_sdk_conf.properties (WebUtil.getProperties reads it here too).
+     */
+    public Properties getProperties(Context context) throws IOException {
+        Properties properties = new Properties();
+        InputStream in = context.getAssets().open("game_sdk_conf.properties");
+        properties.load(in);
+        in.close();
+        return properties;
     }
 }

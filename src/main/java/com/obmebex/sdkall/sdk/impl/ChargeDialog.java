@@ -27,7 +27,7 @@ import com.obmebex.sdkall.sdk.entity.ChargeData;
 import com.obmebex.sdkall.sdk.entity.ChargeResult;
 import com.obmebex.sdkall.sdk.entity.OnPayChargeResultListener;
 import com.obmebex.sdkall.sdk.entity.PayChannelList;
-import com.obmebex.sdkall.sdk.entity.PayResult;
+import com.obmebex.sdkall.entity.PayResult;
 import com.obmebex.sdkall.sdk.http.BillingManager;
 import com.obmebex.sdkall.sdk.interfaces.OnpayListener;
 import com.obmebex.sdkall.sdk.ui.ChargePaymentListLayout;

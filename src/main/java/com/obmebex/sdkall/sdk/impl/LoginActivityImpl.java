@@ -28,7 +28,7 @@ import com.obmebex.sdkall.sdk.adapter.PopupWinAdapter;
 import com.obmebex.sdkall.sdk.common.executor.AsyncTaskExecInterface;
 import com.obmebex.sdkall.sdk.dialog.AutoLoginDialog;
 import com.obmebex.sdkall.sdk.entity.BindCheckPojo;
-import com.obmebex.sdkall.sdk.entity.Session;
+import com.obmebex.sdkall.entity.Session;
 import com.obmebex.sdkall.sdk.entity.User;
 import com.obmebex.sdkall.sdk.http.Print;
 import com.obmebex.sdkall.sdk.http.UserManager;
@@ -85,6 +85,8 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 	private AsyncTaskExecInterface mAsyncTaskExecInterface;
 	
 	private AutoCountdown autoCountdown;
+	/** 一键注册返回的数据，立即注册(121)时保存 **/
+	private JSONObject rgeJson;
 	
 
 	
@@ -215,7 +217,6 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 	public void onClick(View v) {
 		UserManager um = null;
 		User user = null; 
-		JSONObject rgeJson = null;
 		switch (v.getId()) {
 		// 账号登陆
 		case 101:
@@ -225,7 +226,7 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 			boolean b1 = checkAccountAndPwd(userAccount, password);
 			if(b1){
 				UserManager manager = new UserManager(mContext,new Handler());
-				JSONObject userJson = manager.login(mUserAccount, mPassword);
+				JSONObject userJson = manager.login(userAccount, password);
 				user = UserManager.currentUser = manager.parseJSON(userJson);
 				Print.out("User---->>"+user.getUsername());
 			}

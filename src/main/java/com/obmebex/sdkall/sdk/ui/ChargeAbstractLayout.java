@@ -57,6 +57,17 @@ public abstract class ChargeAbstractLayout extends LinearLayout {
 	}
 
 	/**
+	 * 网页充值界面的加载入口; 这里什么都不做, 由 ChargeWebView 覆盖。
+	 */
+	public void webViewLoadUrl(String url) {
+
+	}
+
+	public void webviewLoadData(String url) {
+
+	}
+
+	/**
 	 * Builds the fixed frame in this order: title bar, then a scroll view holding a FrameLayout
 	 * with mSubject and mBarLayout layered inside. mActivity is set first because the nested views
 	 * read it.

@@ -1,0 +1,5 @@
+package com.obmebex.sdkall.sdk.entity;
+
+/** 用户行为 */
+public class UserAction {
+}
