@@ -17,7 +17,6 @@ import com.obmebex.sdkall.listener.SDKListener;
 import com.obmebex.sdkall.sdk.dialog.LoginDialog;
 import com.obmebex.sdkall.sdk.entry.MainActivity;
 import com.obmebex.sdkall.sdk.impl.ChargeDialog;
-import com.obmebex.sdkall.sdk.ui.ChargeWebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,8 +67,12 @@ public class PayJobsTest {
         List<EditText> fields = views(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>());
         fields.get(0).setText(account);
         fields.get(1).setText(password);
+        click(dialog, "登录");
+    }
+
+    private static void click(Dialog dialog, String text) {
         for (TextView v : views(dialog.getWindow().getDecorView(), TextView.class, new ArrayList<TextView>())) {
-            if ("登录".contentEquals(v.getText())) {
+            if (text.contentEquals(v.getText())) {
                 v.performClick();
             }
         }
@@ -111,7 +114,7 @@ public class PayJobsTest {
     public void payOrdersThenDepositsUnpaidAndPaid() {
         MainActivity demo = loggedInDemo();
         demo.findViewById(14).performClick();
-        awaitChargeDialog(1).findViewById(ChargeWebView.ID_CONFIRM).performClick();
+        click(awaitChargeDialog(1), "确认付款");
         TestSupport.await(() -> screen(demo).contains(FAILED));
         Map<String, String> order = server.requests("submitOrder").get(0);
         assertEquals("100", order.get("money"));
@@ -129,7 +132,7 @@ public class PayJobsTest {
 
         server.setPaid(true);
         demo.findViewById(14).performClick();
-        awaitChargeDialog(2).findViewById(ChargeWebView.ID_CONFIRM).performClick();
+        click(awaitChargeDialog(2), "确认付款");
         TestSupport.await(() -> screen(demo).contains("支付流程完成") && !server.requests("/notify/pay").isEmpty());
         // the stand-in knows the order id that reached the notifyUrl, and says so in the toast
         TestSupport.await(() -> "支付结果已通知".equals(ShadowToast.getTextOfLatestToast()));
@@ -140,7 +143,7 @@ public class PayJobsTest {
         MainActivity demo = loggedInDemo();
         demo.findViewById(14).performClick();
         ChargeDialog dialog = awaitChargeDialog(1);
-        dialog.findViewById(ChargeWebView.ID_CANCEL).performClick();
+        click(dialog, "取消付款");
         TestSupport.await(() -> screen(demo).contains(FAILED));
         assertFalse(dialog.isShowing());
         assertTrue(server.requests("/pay/deposit").isEmpty());
@@ -186,7 +189,7 @@ public class PayJobsTest {
         demo.findViewById(2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ChargeDialog);
-        dialog.findViewById(ChargeWebView.ID_CONFIRM).performClick();
+        click(dialog, "确认付款");
         TestSupport.await(() -> screen(demo).contains("支付失败或关闭支付界面"));
         Map<String, String> deposit = server.requests("/pay/deposit").get(0);
         assertEquals("6", deposit.get("amount"));
