@@ -34,7 +34,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -46,79 +45,36 @@ public class StandInServer {
 	public static final String PLATFORM_URL = BASE + "/main/index.php?m=index&";
 	public static final String NOTIFY_URL = BASE + "/notify/pay";
 
-	private static final String SHARED_KEY = "standin.StandInServer.state";
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	private static StandInServer instance;
 
-	/*
-	 * The state lives in JDK types in one map kept in the system properties: each Robolectric sandbox loads
-	 * its own copy of this class, and every copy must see the one server that holds the port.
-	 */
-	private final Map<String, Object> state;
-	private final Map<String, Map<String, String>> accounts; // username -> account
-	private final Map<String, List<Map<String, String>>> records;
-	private final Set<String> orders;
-	private final AtomicBoolean paid;
-	private final AtomicBoolean initTips;
-	private final AtomicInteger seq;
+	private final Map<String, Map<String, String>> accounts = new HashMap<>(); // username -> account
+	private final Map<String, List<Map<String, String>>> records = new HashMap<>();
+	private final Set<String> orders = new HashSet<>();
+	private final AtomicBoolean paid = new AtomicBoolean();
+	private final AtomicBoolean initTips = new AtomicBoolean();
+	private final AtomicInteger seq = new AtomicInteger();
 	private final Random random = new Random();
 
-	@SuppressWarnings("unchecked")
-	private StandInServer(Map<String, Object> state) {
-		this.state = state;
-		accounts = (Map<String, Map<String, String>>) state.computeIfAbsent("accounts", k -> new HashMap<>());
-		records = (Map<String, List<Map<String, String>>>) state.computeIfAbsent("records", k -> new HashMap<>());
-		orders = (Set<String>) state.computeIfAbsent("orders", k -> new HashSet<>());
-		paid = (AtomicBoolean) state.computeIfAbsent("paid", k -> new AtomicBoolean());
-		initTips = (AtomicBoolean) state.computeIfAbsent("initTips", k -> new AtomicBoolean());
-		seq = (AtomicInteger) state.computeIfAbsent("seq", k -> new AtomicInteger());
-	}
-
 	/** Serves on 127.0.0.1:18080 unless it already does; returns the instance. */
-	@SuppressWarnings("unchecked")
 	public static synchronized StandInServer start() {
 		if (instance == null) {
-			Properties sys = System.getProperties();
-			synchronized (sys) {
-				Map<String, Object> shared = (Map<String, Object>) sys.get(SHARED_KEY);
-				if (shared == null) {
-					shared = new HashMap<>();
-					StandInServer s = new StandInServer(shared);
-					HttpServer server = bind();
-					server.createContext("/", s::handle);
-					server.start();
-					sys.put(SHARED_KEY, shared);
-					return instance = s;
-				}
-				instance = new StandInServer(shared);
+			StandInServer s = new StandInServer();
+			try {
+				HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
+				server.createContext("/", s::handle);
+				server.start();
+			} catch (IOException e) {
+				throw new IllegalStateException("stand-in: cannot serve on 127.0.0.1:18080", e);
 			}
+			instance = s;
 		}
 		return instance;
 	}
 
-	/** Binds the port; another test run on this machine may hold it for a while, so it waits up to 3 minutes. */
-	private static HttpServer bind() {
-		long end = System.currentTimeMillis() + 180000;
-		while (true) {
-			try {
-				return HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
-			} catch (IOException e) {
-				if (System.currentTimeMillis() > end) {
-					throw new IllegalStateException("stand-in: cannot serve on 127.0.0.1:18080", e);
-				}
-				System.out.println("stand-in: 127.0.0.1:18080 is busy, waiting");
-				try {
-					Thread.sleep(2000);
-				} catch (InterruptedException ie) {
-					throw new IllegalStateException(ie);
-				}
-			}
-		}
-	}
-
 	/** Forgets accounts, records, orders and the paid and initTips switches. */
 	public void reset() {
-		synchronized (state) {
+		synchronized (this) {
 			accounts.clear();
 			records.clear();
 			orders.clear();
@@ -139,14 +95,14 @@ public class StandInServer {
 
 	/** A test's own account; returns its userid. */
 	public String addAccount(String username, String plainPassword) {
-		synchronized (state) {
+		synchronized (this) {
 			return newAccount(username, plainPassword, new HashMap<>()).get("userid");
 		}
 	}
 
 	/** The parameters received for a key: a platform action (login, submitOrder, ...) or a request path. */
 	public List<Map<String, String>> requests(String key) {
-		synchronized (state) {
+		synchronized (this) {
 			List<Map<String, String>> list = records.get(key);
 			return list == null ? new ArrayList<>() : new ArrayList<>(list);
 		}
@@ -165,7 +121,7 @@ public class StandInServer {
 		String path = ex.getRequestURI().getPath();
 		String key = path.equals("/main/index.php") && p.containsKey("a") ? p.get("a") : path;
 		String reply;
-		synchronized (state) {
+		synchronized (this) {
 			records.computeIfAbsent(key, k -> new ArrayList<>()).add(p);
 			reply = answer(key, p);
 		}

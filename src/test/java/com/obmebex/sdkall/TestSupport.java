@@ -115,6 +115,7 @@ public final class TestSupport {
         set(AllMainRequest.class, "roleTokenId", "");
         set(AllMainRequest.class, "loginRoleId", "");
         set(XXwanAppService.class, "isLogin", false);
+        set(UserManager.class, "hostStr", "");
     }
 
     private static void set(Class<?> c, String name, Object value) {

@@ -10,6 +10,6 @@ public class PayChannelList {
 	public int paymentType;
 	/** 是否选中 */
 	public boolean isSelect;
-	/** 可选金额, 如 "10元,20元" */
+	/** 可选金额, 以分为单位、逗号分隔, 如 "1000,5000"（Utils.payMoneyList 去掉末两位得到元） */
 	public String selectMoney;
 }
