@@ -1,5 +1,7 @@
 package com.obmebex.sdkall;
 
+import static com.obmebex.sdkall.TestSupport.init;
+import static com.obmebex.sdkall.TestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,17 +18,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Process;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obmebex.sdkall.dialog.SplashDialog;
 import com.obmebex.sdkall.entity.SdkInitInfo;
 import com.obmebex.sdkall.frame.AllMainRequest;
 import com.obmebex.sdkall.frame.QYSdkManager;
 import com.obmebex.sdkall.listener.SDKListener;
-import com.obmebex.sdkall.sdk.dialog.LoginDialog;
 import com.obmebex.sdkall.sdk.entry.MainActivity;
 
 import org.junit.Before;
@@ -62,15 +59,6 @@ public class FrameJobsTest {
         server = TestSupport.server();
     }
 
-    private static String screen(Activity a) {
-        return TestSupport.screenText(a.findViewById(android.R.id.content));
-    }
-
-    private static void init(Activity a) {
-        a.findViewById(11).performClick();
-        TestSupport.await(() -> screen(a).contains("初始化成功"));
-    }
-
     private static void splashDone() {
         Dialog splash = ShadowDialog.getLatestDialog();
         assertTrue(splash instanceof SplashDialog && splash.isShowing());
@@ -78,34 +66,9 @@ public class FrameJobsTest {
         assertFalse(splash.isShowing());
     }
 
-    private static <T extends View> List<T> views(View root, Class<T> type, List<T> into) {
-        if (type.isInstance(root)) {
-            into.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views(((ViewGroup) root).getChildAt(i), type, into);
-            }
-        }
-        return into;
-    }
-
     /** 登 录 through the real LoginDialog with an account the stand-in knows. */
     private void login(Activity a) {
-        String userid = server.addAccount("frameuser", "abc12345");
-        a.findViewById(12).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LoginDialog);
-        View root = dialog.getWindow().getDecorView();
-        List<EditText> fields = views(root, EditText.class, new ArrayList<>());
-        fields.get(0).setText("frameuser");
-        fields.get(1).setText("abc12345");
-        for (TextView v : views(root, TextView.class, new ArrayList<TextView>())) {
-            if ("登录".contentEquals(v.getText())) {
-                v.performClick();
-            }
-        }
-        TestSupport.await(() -> screen(a).contains("userId=" + userid));
+        TestSupport.login(a, "frameuser", "abc12345", server.addAccount("frameuser", "abc12345"));
     }
 
     private static AlertDialog exitDialog() {

@@ -17,7 +17,6 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.obmebex.sdkall.sdk.LoginActivity;
 import com.obmebex.sdkall.sdk.LoginCallbackInfo;
@@ -101,7 +100,7 @@ public class LoginActivityTest {
         login.findViewById(LoginLayout.ID_CALL).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        clickText(dialog.getWindow().getDecorView(), "呼叫");
+        TestSupport.clickText(dialog, "呼叫");
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + Constants.Customer_Constants.CUSTOMER_PHONE, dial.getDataString());
@@ -133,15 +132,5 @@ public class LoginActivityTest {
         regist.findViewById(RegistLayout.ID_REGIST).performClick();
         assertEquals("请勾选服务协议", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.getSharedPreferences("user", Context.MODE_PRIVATE).contains(regist.getUserAccount()));
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -1,20 +1,16 @@
 package com.obmebex.sdkall;
 
+import static com.obmebex.sdkall.TestSupport.clickText;
+import static com.obmebex.sdkall.TestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obmebex.sdkall.entity.QYPayInfo;
 import com.obmebex.sdkall.entity.SdkInitInfo;
 import com.obmebex.sdkall.listener.SDKListener;
-import com.obmebex.sdkall.sdk.dialog.LoginDialog;
 import com.obmebex.sdkall.sdk.entry.MainActivity;
 import com.obmebex.sdkall.sdk.impl.ChargeDialog;
 
@@ -45,47 +41,12 @@ public class PayJobsTest {
         server = TestSupport.server();
     }
 
-    private static String screen(Activity activity) {
-        return TestSupport.screenText(activity.findViewById(android.R.id.content));
-    }
-
-    private static <T extends View> List<T> views(View root, Class<T> type, List<T> into) {
-        if (type.isInstance(root)) {
-            into.add(type.cast(root));
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            views(((ViewGroup) root).getChildAt(i), type, into);
-        }
-        return into;
-    }
-
-    /** Logs in through the LoginDialog that the given button opens. */
-    private static void login(Activity activity, int buttonId, String account, String password) {
-        activity.findViewById(buttonId).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LoginDialog);
-        List<EditText> fields = views(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>());
-        fields.get(0).setText(account);
-        fields.get(1).setText(password);
-        click(dialog, "登录");
-    }
-
-    private static void click(Dialog dialog, String text) {
-        for (TextView v : views(dialog.getWindow().getDecorView(), TextView.class, new ArrayList<TextView>())) {
-            if (text.contentEquals(v.getText())) {
-                v.performClick();
-            }
-        }
-    }
-
     /** The entry demo after 初始化, 登 录 and 角色信息. */
     private MainActivity loggedInDemo() {
         String userid = server.addAccount("payer01", "secret01");
         MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
-        demo.findViewById(11).performClick();
-        TestSupport.await(() -> screen(demo).contains("初始化成功"));
-        login(demo, 12, "payer01", "secret01");
-        TestSupport.await(() -> screen(demo).contains("platformUserId=" + userid));
+        TestSupport.init(demo);
+        TestSupport.login(demo, "payer01", "secret01", userid);
         demo.findViewById(16).performClick();
         TestSupport.await(() -> server.requests("setUserInfo").size() == 2);
         return demo;
@@ -114,7 +75,7 @@ public class PayJobsTest {
     public void payOrdersThenDepositsUnpaidAndPaid() {
         MainActivity demo = loggedInDemo();
         demo.findViewById(14).performClick();
-        click(awaitChargeDialog(1), "确认付款");
+        clickText(awaitChargeDialog(1), "确认付款");
         TestSupport.await(() -> screen(demo).contains(FAILED));
         Map<String, String> order = server.requests("submitOrder").get(0);
         assertEquals("100", order.get("money"));
@@ -132,7 +93,7 @@ public class PayJobsTest {
 
         server.setPaid(true);
         demo.findViewById(14).performClick();
-        click(awaitChargeDialog(2), "确认付款");
+        clickText(awaitChargeDialog(2), "确认付款");
         TestSupport.await(() -> screen(demo).contains("支付流程完成") && !server.requests("/notify/pay").isEmpty());
         // the stand-in knows the order id that reached the notifyUrl, and says so in the toast
         TestSupport.await(() -> "支付结果已通知".equals(ShadowToast.getTextOfLatestToast()));
@@ -143,7 +104,7 @@ public class PayJobsTest {
         MainActivity demo = loggedInDemo();
         demo.findViewById(14).performClick();
         ChargeDialog dialog = awaitChargeDialog(1);
-        click(dialog, "取消付款");
+        clickText(dialog, "取消付款");
         TestSupport.await(() -> screen(demo).contains(FAILED));
         assertFalse(dialog.isShowing());
         assertTrue(server.requests("/pay/deposit").isEmpty());
@@ -183,13 +144,13 @@ public class PayJobsTest {
     public void innerSdkDemoShowsTheUserAndThePayResult() {
         server.addAccount("payer02", "secret02");
         com.obmebex.sdkall.sdk.MainActivity demo = Robolectric.buildActivity(com.obmebex.sdkall.sdk.MainActivity.class).setup().get();
-        login(demo, 1, "payer02", "secret02");
+        TestSupport.typeAndLogin(TestSupport.openLogin(demo, 1), "payer02", "secret02");
         TestSupport.await(() -> screen(demo).contains("username=payer02"));
 
         demo.findViewById(2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ChargeDialog);
-        click(dialog, "确认付款");
+        clickText(dialog, "确认付款");
         TestSupport.await(() -> screen(demo).contains("支付失败或关闭支付界面"));
         Map<String, String> deposit = server.requests("/pay/deposit").get(0);
         assertEquals("6", deposit.get("amount"));

@@ -57,7 +57,8 @@ public class SdkViewsTest {
         assertNotNull(((ViewGroup) finish.findViewById(android.R.id.content)).getChildAt(0).getBackground());
         assertShown(shown(new CallCustomDialog(activity)), "是否拨打", Constants.Customer_Constants.CUSTOMER_PHONE, "取消", "呼叫");
         LoadingDialog.showLoadingDialog(activity);
-        assertTrue(has(LoadingDialog.loadindDialog.getWindow().getDecorView(), ProgressBar.class));
+        assertTrue(!TestSupport.views(LoadingDialog.loadindDialog.getWindow().getDecorView(), ProgressBar.class,
+                new ArrayList<>()).isEmpty());
         assertShown(new LoadingView(activity), "网络不给力");
 
         PayChannelList alipay = new PayChannelList();
@@ -108,31 +109,8 @@ public class SdkViewsTest {
         for (String text : texts) {
             assertTrue(text + " not in:\n" + screen, screen.contains(text));
         }
-        assertArt(root);
-    }
-
-    private static void assertArt(View view) {
-        if (view instanceof ImageView) {
-            assertTrue(view + " has no art", ((ImageView) view).getDrawable() != null || view.getBackground() != null);
+        for (ImageView view : TestSupport.views(root, ImageView.class, new ArrayList<>())) {
+            assertTrue(view + " has no art", view.getDrawable() != null || view.getBackground() != null);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                assertArt(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static boolean has(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (has(((ViewGroup) view).getChildAt(i), type)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

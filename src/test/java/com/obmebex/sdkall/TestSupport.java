@@ -1,11 +1,15 @@
 package com.obmebex.sdkall;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obmebex.sdkall.constants.Constants;
@@ -24,14 +28,18 @@ import com.obmebex.sdkall.sdk.util.MyApplication;
 import com.obmebex.sdkall.sdk.util.TSession;
 import com.obmebex.sdkall.utils.ContextUtil;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
 /**
  * Shared test helpers: the stand-in server, waiting for the real HTTP round trips, the text on a
- * screen, and a fresh SDK for each test (Robolectric keeps statics from test to test).
+ * screen, the demo's init and login, and a fresh SDK for each test (Robolectric keeps statics from test to test).
  */
 public final class TestSupport {
 
@@ -101,6 +109,70 @@ public final class TestSupport {
                 collect(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /** Every view of the given type under root (root included), in tree order, added to into. */
+    public static <T extends View> List<T> views(View root, Class<T> type, List<T> into) {
+        if (type.isInstance(root)) {
+            into.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views(((ViewGroup) root).getChildAt(i), type, into);
+            }
+        }
+        return into;
+    }
+
+    /** Clicks the first TextView (or Button) in the dialog that shows text; fails if there is none. */
+    public static void clickText(Dialog dialog, String text) {
+        for (TextView v : views(dialog.getWindow().getDecorView(), TextView.class, new ArrayList<TextView>())) {
+            if (text.contentEquals(v.getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no view with text " + text);
+    }
+
+    /** The text of the activity's content view (a demo's buttons and its result log). */
+    public static String screen(Activity a) {
+        return screenText(a.findViewById(android.R.id.content));
+    }
+
+    /** Presses a demo's 初始化 (id 11) and waits for 初始化成功. */
+    public static void init(Activity a) {
+        a.findViewById(11).performClick();
+        await(() -> screen(a).contains("初始化成功"));
+    }
+
+    /** Presses the button and returns the LoginDialog it opens. */
+    public static Dialog openLogin(Activity a, int buttonId) {
+        a.findViewById(buttonId).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        return dialog;
+    }
+
+    /** Types account and password into the LoginDialog's two fields and clicks 登录. */
+    public static void typeAndLogin(Dialog dialog, String account, String password) {
+        List<EditText> fields = views(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>());
+        fields.get(0).setText(account);
+        fields.get(1).setText(password);
+        clickText(dialog, "登录");
+    }
+
+    /** Waits for a demo to show the CallbackInfo of userid's login. */
+    public static void awaitLoggedIn(Activity a, String userid) {
+        await(() -> screen(a).contains("userId=" + userid + ", platformUserId=" + userid));
+    }
+
+    /** 登 录 (id 12) through the real LoginDialog, up to the demo showing userid; returns the dialog. */
+    public static Dialog login(Activity a, String account, String password, String userid) {
+        Dialog dialog = openLogin(a, 12);
+        typeAndLogin(dialog, account, password);
+        awaitLoggedIn(a, userid);
+        return dialog;
     }
 
     /** Clears the SDK's static singletons and login state, so a test starts fresh. */
