@@ -108,12 +108,6 @@ public class StandInServer {
 		}
 	}
 
-	public static void main(String[] args) throws InterruptedException {
-		start();
-		System.out.println("stand-in serving on " + BASE);
-		Thread.currentThread().join();
-	}
-
 	private void handle(HttpExchange ex) throws IOException {
 		Map<String, String> p = new LinkedHashMap<>();
 		parse(ex.getRequestURI().getRawQuery(), p);

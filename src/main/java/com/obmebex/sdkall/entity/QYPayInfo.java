@@ -51,10 +51,6 @@ public class QYPayInfo {
 		this.callBackStr = callBackStr;
 	}
 
-	public String getProductId() {
-		return productId;
-	}
-
 	public void setProductId(String productId) {
 		this.productId = productId;
 	}
@@ -91,16 +87,8 @@ public class QYPayInfo {
 		this.payType = payType;
 	}
 
-	public int getMoreCharge() {
-		return moreCharge;
-	}
-
 	public void setMoreCharge(int moreCharge) {
 		this.moreCharge = moreCharge;
-	}
-
-	public int getRate() {
-		return rate;
 	}
 
 	public void setRate(int rate) {

@@ -30,10 +30,6 @@ public class User {
 	private String isBind;
 	private boolean oauth;
 
-	public String getA() {
-		return a;
-	}
-
 	public void setA(String a) {
 		this.a = a;
 	}
@@ -126,24 +122,12 @@ public class User {
 		this.openuid = openuid;
 	}
 
-	public int getAccount_status() {
-		return account_status;
-	}
-
 	public void setAccount_status(int account_status) {
 		this.account_status = account_status;
 	}
 
-	public String getChannel() {
-		return channel;
-	}
-
 	public void setChannel(String channel) {
 		this.channel = channel;
-	}
-
-	public String getGame() {
-		return game;
 	}
 
 	public void setGame(String game) {
@@ -182,32 +166,16 @@ public class User {
 		this.rolename = rolename;
 	}
 
-	public String getBind_username() {
-		return bind_username;
-	}
-
 	public void setBind_username(String bind_username) {
 		this.bind_username = bind_username;
-	}
-
-	public String getBind_phone() {
-		return bind_phone;
 	}
 
 	public void setBind_phone(String bind_phone) {
 		this.bind_phone = bind_phone;
 	}
 
-	public String getIsBind() {
-		return isBind;
-	}
-
 	public void setIsBind(String isBind) {
 		this.isBind = isBind;
-	}
-
-	public boolean isOauth() {
-		return oauth;
 	}
 
 	public void setOauth(boolean oauth) {
