@@ -19,11 +19,15 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Process;
 
+import com.obmebex.sdkall.dialog.SDKDialog;
 import com.obmebex.sdkall.dialog.SplashDialog;
 import com.obmebex.sdkall.entity.SdkInitInfo;
 import com.obmebex.sdkall.frame.AllMainRequest;
 import com.obmebex.sdkall.frame.QYSdkManager;
+import com.obmebex.sdkall.http.normalhttptask.SdkHttpListener;
+import com.obmebex.sdkall.http.normalhttptask.SdkHttpTask;
 import com.obmebex.sdkall.listener.SDKListener;
+import com.obmebex.sdkall.request.Api;
 import com.obmebex.sdkall.sdk.entry.MainActivity;
 
 import org.junit.Before;
@@ -39,7 +43,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +113,43 @@ public class FrameJobsTest {
         assertFalse(screen(demo).contains("初始化成功"));
         splashDone();
         TestSupport.await(() -> screen(demo).contains("初始化成功"));
+    }
+
+    @Test
+    public void splashFirstInitFailureIsReportedAndLeavesNoWaitDialog() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putBoolean("xx_splash", true);
+        Api.SERVER_URL = "http://127.0.0.1:1/main/index.php?m=index&"; // nothing listens there
+        MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
+        demo.findViewById(11).performClick();
+        TestSupport.await(() -> screen(demo).contains("初始化失败"));
+        splashDone();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SDKDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void httpTaskGivesANon200BodyToOnFailOnly() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", ex -> {
+            byte[] body = "busy".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(503, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        http.start();
+        List<String> got = new ArrayList<>();
+        new SdkHttpTask(RuntimeEnvironment.getApplication()).doGet(new SdkHttpListener() {
+            public void onResponse(String responseStr) { got.add("response:" + responseStr); }
+            public void onCancelled() { }
+            public void onFail(String responseStr) { got.add("fail:" + responseStr); }
+        }, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        TestSupport.await(() -> !got.isEmpty());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        http.stop(0);
+        assertEquals(List.of("fail:busy"), got);
     }
 
     @Test

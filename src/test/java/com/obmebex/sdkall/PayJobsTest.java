@@ -116,6 +116,14 @@ public class PayJobsTest {
     }
 
     @Test
+    public void refusedOrderFailsThePay() {
+        MainActivity demo = loggedInDemo();
+        server.reset(); // the stand-in forgets the user, so it refuses the order
+        demo.findViewById(14).performClick();
+        TestSupport.await(() -> screen(demo).contains(FAILED));
+    }
+
+    @Test
     public void payChecksComeBeforeAnyOrder() {
         MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<Integer> codes = new ArrayList<>();

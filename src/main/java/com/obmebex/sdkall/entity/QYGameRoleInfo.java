@@ -45,11 +45,11 @@ public class QYGameRoleInfo extends JsonParseInterface {
     /**
      * 升到该等级的时间；一般用于角色等级提升的时上传数据
      */
-    private String roleUpLevelTime;
+    public String roleUpLevelTime;
     /**
      *  联运方有帮派的概念，传帮派名称；没有帮派传空字符串
      */
-    private String partyName; 
+    public String partyName; 
     /**
      * vip等级，没有则传空字符串
      */
@@ -57,12 +57,11 @@ public class QYGameRoleInfo extends JsonParseInterface {
     /**
      * 当前拥有的虚拟币
      */
-    private String balance;
+    public String balance;
 
 
     /**
-     * Sends the private fields too, but nothing shown ever sets them, so they stay null unless set
-     * elsewhere.
+     * vip has no source in RoleInfos, so it is sent as null.
      */
     @Override
     public JSONObject buildJson() {

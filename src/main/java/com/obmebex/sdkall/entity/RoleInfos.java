@@ -74,12 +74,24 @@ public class RoleInfos {
 		this.createRoleTime = createRoleTime;
 	}
 
+	public String getRoleUpLevelTime() {
+		return roleUpLevelTime;
+	}
+
 	public void setRoleUpLevelTime(String roleUpLevelTime) {
 		this.roleUpLevelTime = roleUpLevelTime;
 	}
 
+	public String getPartyName() {
+		return partyName;
+	}
+
 	public void setPartyName(String partyName) {
 		this.partyName = partyName;
+	}
+
+	public String getBalance() {
+		return balance;
 	}
 
 	public void setBalance(String balance) {

@@ -72,6 +72,8 @@ public abstract class AllMainRequest implements ISdkInterface {
 	private final boolean isLandScape;// 是否横屏
 
 	private boolean isshowsplashFrist = true;
+	// 平台信息请求已发出、尚未返回
+	private boolean isInitRequesting;
 	public static boolean isGetInitSuccess = false;
 
 	public static String douId = "";
@@ -180,11 +182,12 @@ public abstract class AllMainRequest implements ISdkInterface {
 		// Without a network, the init fails with -11 and the server request is never sent.
 		if (!isConnectedNetwork) {
 			SDKLog.e("No network ");
-			Toast.makeText(mCtx, "无法连接网络,请检查网络情况。", 1000).show();
+			Toast.makeText(mCtx, "无法连接网络,请检查网络情况。", Toast.LENGTH_SHORT).show();
 			hideDialog();
 			sdkListener.onInit(-11);
 			return;
 		}
+		isInitRequesting = true;
 		iGetDataImpl.getPlatformInfofromSdkServe(platformInfo);
 	}
 	
@@ -194,6 +197,12 @@ public abstract class AllMainRequest implements ISdkInterface {
 	public void loadEmptyData(int emptyType, Response connextionResponse) {
 		hideDialog();
 		LogUtil.log("loadEmptyData erro msg--->>" + emptyType + connextionResponse.getMessage());
+		if (emptyType == 1) {// 获取平台信息失败
+			isInitRequesting = false;
+			mSDKListener.onInit(-11);
+		} else if (emptyType == 5) {// 生成订单号失败
+			thirdSdkListener.onPayFail(connextionResponse.getMessage(), -34);
+		}
 	}
 
 	@Override
@@ -203,6 +212,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 		switch (requestCode) {
 		case 1:// 获取平台信息返回的
 			hideDialog();
+			isInitRequesting = false;
 			InitResponse initResponse = (InitResponse) response;
 			// 15 is the code every server reply in this switch treats as success.
 			if (response.getCode() == 15) {
@@ -414,9 +424,9 @@ public abstract class AllMainRequest implements ISdkInterface {
 			});
 		}
 		// The splash is done but the server has not answered yet. A wait dialog is shown, and
-		// loadData case 1 calls this method again on success.
+		// loadData case 1 calls this method again on success. After a failed request it is not.
 		if(!isGetInitSuccess){
-			if (!isshowingSplash) {
+			if (!isshowingSplash && isInitRequesting) {
 				Constants.getInstance();
 				showDialog("初始化...");//等待init成功
 			}
@@ -493,9 +503,6 @@ public abstract class AllMainRequest implements ISdkInterface {
 	@Override
 	public void pay(QYPayInfo payInfo) {
 
-		// The float is hidden for the whole pay flow. onPaySuccess and onPayFail show it again.
-		handlerToolFloat((Activity) mCtx, false);
-
 		// 1·检测是否为合法订单，参数检测 , 返回判断订单是否合法
 
 		if (TextUtils.isEmpty(payInfo.getNoticeUrl()) || TextUtils.isEmpty(payInfo.getRoleId()) || TextUtils.isEmpty(payInfo.getRoleName()) || TextUtils.isEmpty(payInfo.getGameGold())) {
@@ -519,7 +526,8 @@ public abstract class AllMainRequest implements ISdkInterface {
 			mSDKListener.onPay(-33);
 			return;
 		} else { // 2、支付先生成需要的参数，再请求服务器获取订单号
-					
+			// The float is hidden for the whole pay flow. onPaySuccess and onPayFail show it again.
+			handlerToolFloat((Activity) mCtx, false);
 			LogUtil.log("--------- requestOrderId start -----------");
 			requestOrderId(payInfo);
 		}
@@ -838,6 +846,9 @@ public abstract class AllMainRequest implements ISdkInterface {
 				roleInfo.serverName = gameinfo.getServerName();
 				roleInfo.infoType = gameinfo.getInfoType();
 				roleInfo.createRoleTime = gameinfo.getCreateRoleTime();
+				roleInfo.roleUpLevelTime = gameinfo.getRoleUpLevelTime();
+				roleInfo.partyName = gameinfo.getPartyName();
+				roleInfo.balance = gameinfo.getBalance();
 				iGetDataImpl.submitGameRoleInfo(roleInfo, mplatformInfo);
 				System.out.println("game role infos====>>" + gameinfo.toString());
 				// Type 1 is entering the game. Only that type records the role id.

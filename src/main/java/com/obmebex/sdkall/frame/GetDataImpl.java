@@ -89,7 +89,7 @@ public class GetDataImpl implements IGetDataImpl{
 		// The toast warns that logging is still on; it shows on every call while the log flag is
 		// set.
 		if (constants.isLogFlag()) {
-			Toast.makeText(GetDataImpl.mCtx, "尚未关闭Log,请勿上线", 1000)
+			Toast.makeText(GetDataImpl.mCtx, "尚未关闭Log,请勿上线", Toast.LENGTH_SHORT)
 					.show();
 		}
 		HashMap<String, Object> params = new HashMap<String, Object>();

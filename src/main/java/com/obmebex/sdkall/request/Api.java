@@ -37,7 +37,7 @@ public class Api {
 		return api;
 	}
 	
-	public static String SERVER_URL = "http://api.example/main/index.php?m=index&";
+	public static String SERVER_URL = "https://api.example/main/index.php?m=index&";
 	public static final String INIT = "a=getSdkRuntimeConf&";
 	public static final String LOGIN = "a=login&";
 	public static final String GET_SIGN_INFO = "a=getUserInfo&";
@@ -55,12 +55,13 @@ public class Api {
 			params = param;
 		}
 		
+		String timestamp = (System.currentTimeMillis() / 1000) + "";
 		Map<String,Object> map = new HashMap<String,Object>();
 		map.put("game", Utils.getNOXMeTaData(context,"com_game_name"));//游戏key
 		map.put("channel", Utils.getMeTaData(context,"com_game_channel"));//渠道ID
 		map.put("mobile", "android");//手机上传android字符串
 		map.put("phoneid", DeviceUtils.getPhoneId(context));//唯一识别码
-		map.put("timestamp", ((System.currentTimeMillis() / 1000) + ""));//时间戳
+		map.put("timestamp", timestamp);//时间戳
 		map.put("apknum", Utils.getNOXMeTaData(context,"com_pakage_num"));//包数量
 		
 		map.put("pvc", Utils.getMeTaData(context,"com_game_pvc"));
@@ -69,7 +70,7 @@ public class Api {
 		params.put("channel", Utils.getMeTaData(context,"com_game_channel"));//渠道ID
 		params.put("mobile", "android");//手机上传android字符串
 		params.put("phoneid", DeviceUtils.getPhoneId(context));//唯一识别码
-		params.put("timestamp", ((System.currentTimeMillis() / 1000) + ""));//时间戳
+		params.put("timestamp", timestamp);//时间戳
 		params.put("apknum", Utils.getNOXMeTaData(context,"com_pakage_num"));//包数量
 		params.put("pvc", Utils.getMeTaData(context,"com_game_pvc"));
 		params.put("sign", MD5Utils.getSortParams(context,map));//sign 参数

@@ -77,12 +77,11 @@ public class FileUtil {
 		ByteArrayOutputStream outputStream = null;
 		String message = "";
 		HashMap<String, String> debugmap = new HashMap<String, String>();
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filepath)));
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filepath)))) {
 			String line = null;
 			while((line=reader.readLine()) != null){
 				LogUtil.log(line);
-				String[] strings = line.split("=");
+				String[] strings = line.split("=", 2);
 				debugmap.put(strings[0], strings[1]);
 			}
 			return debugmap;

@@ -150,8 +150,10 @@ public class SdkHttpTask extends AsyncTask<String, Void, String> {
                             InputStream is = entity.getContent();
                             if (is != null) {
                                 responseStr = convertStreamToString(is); // 获取返回数据
-                                if (mListener != null)
+                                if (mListener != null) {
                                     mListener.onFail(responseStr);
+                                    mListener = null; // onFail was the answer; onPostExecute passes nothing on
+                                }
                             }
                         }
 
