@@ -13,12 +13,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.obmebex.sdkall.sdk.UserDeclare;
+import com.obmebex.sdkall.sdk.dialog.LoadingDialog;
 import com.obmebex.sdkall.sdk.dialog.UserAgreementDialog;
 import com.obmebex.sdkall.sdk.entry.MainActivity;
+import com.obmebex.sdkall.sdk.http.UserManager;
 import com.obmebex.sdkall.sdk.ui.RegistLayout;
 
 import org.junit.Before;
@@ -131,5 +135,60 @@ public class AccountJobsTest {
         regist.findViewById(RegistLayout.ID_REGIST).performClick();
         assertEquals("请输入账号6-20字母或数字，并以字母开头", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("login").isEmpty());
+    }
+
+    @Test
+    public void clearUserForgetsTheSavedPasswords() {
+        String userid = server.addAccount("player01", "secret01");
+        init(demo);
+        login(demo, "player01", "secret01", userid);
+        UserDeclare.setPwd(demo, "secret01");
+        UserDeclare.clearUser(demo);
+        assertFalse(demo.getSharedPreferences("mpwd", Context.MODE_PRIVATE).contains("pwd"));
+        assertFalse(demo.getSharedPreferences("pwd", Context.MODE_PRIVATE).contains("pwd"));
+    }
+
+    @Test
+    public void aSecondLoadingDialogClosesTheFirst() {
+        LoadingDialog.showLoadingDialog(demo);
+        Dialog first = LoadingDialog.loadindDialog;
+        LoadingDialog.showLoadingDialog(demo);
+        LoadingDialog.cancleLoadingDialog();
+        assertFalse(first.isShowing());
+    }
+
+    @Test
+    public void wrongPasswordLogsNothingInAndTheRightOneThen() {
+        String userid = server.addAccount("player01", "secret01");
+        init(demo);
+        Dialog dialog = openLogin(demo, 12);
+        typeAndLogin(dialog, "player01", "wrong001");
+        TestSupport.await(() -> !server.requests("/user/login").isEmpty());
+        typeAndLogin(dialog, "player01", "secret01");
+        awaitLoggedIn(demo, userid);
+        assertEquals(1, server.requests("login").size());
+    }
+
+    @Test
+    public void editedRegisterFormRegistersWhatWasTyped() {
+        init(demo);
+        RegistLayout regist = quickRegister(openLogin(demo, 12));
+        assertTrue(regist.editAccount.onCheckIsTextEditor());
+        regist.editAccount.setText("player77");
+        regist.editPwd.setText("secret77");
+        regist.findViewById(RegistLayout.ID_REGIST).performClick();
+        TestSupport.await(() -> !server.requests("getUserInfo").isEmpty());
+        awaitLoggedIn(demo, server.requests("getUserInfo").get(0).get("platformUserId"));
+        assertEquals("player77", server.requests("/user/register").get(0).get("username"));
+        assertEquals("player77", UserDeclare.getUser(demo).getUsername());
+    }
+
+    @Test
+    public void registerSmsCodeIsAskedAndCheckedForOneName() throws Exception {
+        UserManager um = new UserManager(demo);
+        um.getSmsCodeForRegister("13800000000");
+        um.valSmsCodeForRegister("13800000000", "123456");
+        assertEquals(server.requests("/user/val_sms_code").get(0).get("username"),
+                server.requests("/user/get_sms_code").get(0).get("username"));
     }
 }

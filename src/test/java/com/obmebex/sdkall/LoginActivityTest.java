@@ -133,4 +133,17 @@ public class LoginActivityTest {
         assertEquals("请勾选服务协议", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.getSharedPreferences("user", Context.MODE_PRIVATE).contains(regist.getUserAccount()));
     }
+
+    @Test
+    public void registerSavesTheAccountTypedIntoTheForm() {
+        StandInServer server = TestSupport.server();
+        open();
+        ((LoginLayout) screen()).btnRegist.performClick();
+        RegistLayout regist = (RegistLayout) screen();
+        regist.editAccount.setText("player77");
+        regist.editPwd.setText("secret77");
+        regist.findViewById(RegistLayout.ID_REGIST).performClick();
+        assertEquals("player77", server.requests("/user/register").get(0).get("username"));
+        assertTrue(activity.getSharedPreferences("user", Context.MODE_PRIVATE).contains("player77"));
+    }
 }

@@ -181,6 +181,15 @@ public class UserDeclare {
 				Context.MODE_PRIVATE);
 		sp5.edit().clear().commit();
 		
+		// 保存的密码（setPwd 与登录框记住的密码）一并删除
+		SharedPreferences sp6 = context.getSharedPreferences("pwd",
+				Context.MODE_PRIVATE);
+		sp6.edit().clear().commit();
+		
+		SharedPreferences sp7 = context.getSharedPreferences("mpwd",
+				Context.MODE_PRIVATE);
+		sp7.edit().clear().commit();
+		
 		user = null;
 	}
 	

@@ -67,8 +67,8 @@ public class LoadingDialog extends Dialog{
 	}
 	
 	public static void showLoadingDialog(Context context){
-		// A second call replaces the reference without closing the earlier dialog, which then
-		// stays on screen.
+		// A second call first closes the earlier dialog, so only one shows at a time.
+		cancleLoadingDialog();
 		loadindDialog = new LoadingDialog(context);
 		loadindDialog.show();
 	}

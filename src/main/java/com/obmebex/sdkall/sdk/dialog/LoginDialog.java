@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 import android.view.Gravity;
@@ -205,6 +206,9 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
                             JSONObject userJson=manager.login(mUserAccount, mPassword);
                             Print.out("userJson---->>"+userJson);
                             user=UserManager.currentUser=manager.parseJSON(userJson);
+                            if (user==null||TextUtils.isEmpty(user.getUsername())) {
+                                return;
+                            }
                             callbackUser=user;
                             Print.out("User---->>"+user.toString());
                             manager.saveDataToXML(userJson, user.getUsername());
@@ -300,6 +304,15 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
 
                                 um=new UserManager(mContext);
                                 user=UserManager.currentUser=um.parseJSON(rgeJson);
+                                if (user==null||!mUserAccount.equals(user.getUsername())||!mPassword.equals(user.getPassword())) {
+                                    // 帐号或密码已改过：注册输入的帐号密码
+                                    rgeJson=um.register(mUserAccount, mPassword);
+                                    user=UserManager.currentUser=um.parseJSON(rgeJson);
+                                }
+                                if (user==null||TextUtils.isEmpty(user.getUsername())) {
+                                    return;
+                                }
+                                callbackUser=user;
                                 um.saveDataToXML(rgeJson, user.getUsername());
                                 OtherManager.rememberCurrentUserName(mContext, user.getUsername());
                                 OtherManager.setAuto(mContext, true);

@@ -637,6 +637,7 @@ public class UserManager {
 				parseUser(data, user);
 			} catch (Exception e) {
 				e.printStackTrace();
+				user = null;
 			}
 		}
 		return user;
@@ -1154,7 +1155,7 @@ public class UserManager {
 			String url = hostStr + properties.getProerties(context, "get_sms_code_url");
 			HashMap<String, Object> params = addCommon(context);
 			params.put("phoneNum", mPhoneNum);
-			params.put("username", getCurrentName(context));
+			params.put("username", mPhoneNum);
 			params.put("sign", Signature.parse(context, params));
 
 			is = HttpUtils.postByHttpClient(context, "getSmsCodeError", url,

@@ -228,6 +228,9 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 				UserManager manager = new UserManager(mContext,new Handler());
 				JSONObject userJson = manager.login(userAccount, password);
 				user = UserManager.currentUser = manager.parseJSON(userJson);
+				if(user == null){
+					return;
+				}
 				Print.out("User---->>"+user.getUsername());
 			}
 			break;
@@ -252,9 +255,11 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 			um = new UserManager(mActivity,new Handler());
 			rgeJson = um.quickLogin();
 			user= UserManager.currentUser  = um.parseJSON(rgeJson);
-			Print.out("User---->>"+user.getUsername());
-			registLayout.editAccount.setText(user.getUsername());
-			registLayout.editPwd.setText(user.getPassword());
+			if(user != null){
+				Print.out("User---->>"+user.getUsername());
+				registLayout.editAccount.setText(user.getUsername());
+				registLayout.editPwd.setText(user.getPassword());
+			}
 			pushView2Stack(registLayout);
 			break;
 			
@@ -269,10 +274,18 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 				Utils.toastInfo(mActivity, "网络连接失败，请检查网络设置");
 				return;
 				}
-			registLayout.getUserAccount();
-			registLayout.getPassword();
+			mUserAccount = registLayout.getUserAccount();
+			mPassword = registLayout.getPassword();
 			um = new UserManager(mContext,new Handler());
 		    user=UserManager.currentUser   = um.parseJSON(rgeJson);
+			// 帐号或密码已改过：注册输入的帐号密码
+			if(user == null || !mUserAccount.equals(user.getUsername()) || !mPassword.equals(user.getPassword())){
+				rgeJson = um.register(mUserAccount, mPassword);
+				user = UserManager.currentUser = um.parseJSON(rgeJson);
+			}
+			if(user == null || TextUtils.isEmpty(user.getUsername())){
+				return;
+			}
 			//保存到本地
 			um.saveDataToXML(rgeJson, user.getUsername());
 		   
@@ -449,7 +462,7 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 	
 	/** 登陆后设置返回码 **/
 	public void onPostLogin(boolean isLogin){
-		lbi.statusCode = -1;
+		lbi.statusCode = isLogin ? 0 : -1;
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data){

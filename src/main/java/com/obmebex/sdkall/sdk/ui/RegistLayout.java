@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -128,7 +129,7 @@ public class RegistLayout extends LinearLayout implements OnClickListener {
 		lpimageuser.leftMargin = DimensionUtil.dip2px(mActivity, 10);
 		layoutAccount.addView(image_user, lpimageuser);
 		// Account field, limited to one line and 20 characters.
-		editAccount = new TextView(mActivity);
+		editAccount = new EditText(mActivity);
 		editAccount.setSingleLine();
 		editAccount.setTextSize(16);
 		editAccount.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
@@ -177,7 +178,7 @@ public class RegistLayout extends LinearLayout implements OnClickListener {
 		layoutpwd.addView(image_key, lpimageuser);
 		// ischeck is set here, but nothing in this class reads it.
 		ischeck = true;
-		editPwd = new TextView(mActivity);
+		editPwd = new EditText(mActivity);
 		editPwd.setTextSize(16);
 		editPwd.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
 		editPwd.setPadding(DimensionUtil.dip2px(mActivity, 10), 0, 0, 0);
