@@ -99,8 +99,11 @@ public class DeviceProperties extends JsonParseInterface {
 		
 		TelephonyManager tManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 		// Reads the subscriber id directly, separately from the uuid choice above, so currentUUID
-		// can be null while uuid holds the IMEI.
-		currentUUID = tManager.getSubscriberId();
+		// can be null while uuid holds the IMEI. Like getIMSI, only below Android 10 and with the
+		// phone-state permission; otherwise it stays null.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && Utils.isPermission(ctx)) {
+			currentUUID = tManager.getSubscriberId();
+		}
 		
 		currentDouId = Utils.getCurrentDouId(ctx);
 		

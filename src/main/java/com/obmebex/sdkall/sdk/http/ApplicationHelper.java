@@ -29,19 +29,19 @@ public class ApplicationHelper {
 
     public static Bundle getMetaData(Context mContext)
     {
-        if (metaInfo==null) {
-            // This throws when getAppInfo returned null.
+        if (metaInfo==null && getAppInfo(mContext)!=null) {
             metaInfo = getAppInfo(mContext).metaData;
         }
-        return metaInfo;
+        // Without app info or meta-data an empty bundle is returned, so every key reads as missing.
+        return metaInfo!=null ? metaInfo : Bundle.EMPTY;
     }
 
     public static String getQQAppId(Context mContext)
     {
         if (qqAppid==null){
-            // Concatenating with "" turns a missing key into the string "null", and that value is
-            // then cached for good.
-            qqAppid=getMetaData(mContext).get("com_2y9y_qq_appId")+"";
+            // A missing key stays null rather than becoming the string "null".
+            Object id=getMetaData(mContext).get("com_2y9y_qq_appId");
+            qqAppid=id!=null ? id+"" : null;
         }
         return qqAppid;
     }
@@ -49,7 +49,8 @@ public class ApplicationHelper {
     public static String getWeiboKey(Context mContext)
     {
         if (weiboAppKey==null){
-            weiboAppKey=getMetaData(mContext).get("com_2y9y_weibo_appKey")+"";
+            Object key=getMetaData(mContext).get("com_2y9y_weibo_appKey");
+            weiboAppKey=key!=null ? key+"" : null;
         }
         return weiboAppKey;
     }

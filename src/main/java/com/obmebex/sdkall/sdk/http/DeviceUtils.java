@@ -23,15 +23,15 @@ public class DeviceUtils {
      * 获取手机标识，优先使用android_id，否则使用wifi的mac地址
      */
     public static String getPhoneId(Context context) {
-        // Falls back to the WiFi MAC address when android_id is null. If both are null, the Log.e
-        // call below gets a null message.
+        // Falls back to the WiFi MAC address when android_id is null. If both are null, null is
+        // returned.
         String phoneId = null;
         phoneId = Settings.System.getString(context.getContentResolver(),
                 ANDROID_ID);
         if (phoneId == null) {
             phoneId = getMacByWifi(context); // wifi macaddress
         }
-        Log.e("---------phoneId-----------", phoneId);
+        Log.e("---------phoneId-----------", String.valueOf(phoneId));
         return phoneId;
     }
 

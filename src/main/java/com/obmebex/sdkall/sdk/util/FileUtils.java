@@ -231,15 +231,12 @@ public class FileUtils {
 	}
 	
 	public static void writeToFile(ChatMessage msg, String file) {
-		FileOutputStream to;
-		try {
-			// Opens without append, so each call replaces the whole file.
-			to = new FileOutputStream(file);
+		// Opens without append, so each call replaces the whole file.
+		try (FileOutputStream to = new FileOutputStream(file)) {
 			// Even one message is stored as a one-element JSON array, so readFromFile can parse
 			// the file the same way. The file then holds only this message.
 			String jsonFile = getTextFromJson(msg);
 			to.write(jsonFile.getBytes("UTF-8"));
-			to.close();
 		} catch (Exception e) {
 			if(Logger.DEBUG)
 				e.printStackTrace();
@@ -247,12 +244,9 @@ public class FileUtils {
 	}
 	
 	public static void writeToFile(List<ChatMessage> msg, String file) {
-		FileOutputStream to;
-		try {
-			to = new FileOutputStream(file);
+		try (FileOutputStream to = new FileOutputStream(file)) {
 			String jsonFile = getTextFromJson(msg);
 			to.write(jsonFile.getBytes("UTF-8"));
-			to.close();
 		} catch (FileNotFoundException e) {
 			if(Logger.DEBUG)
 				e.printStackTrace();
@@ -471,8 +465,9 @@ public class FileUtils {
 		StringBuilder sb = new StringBuilder();
 		String escapedName = name[name.length - 1];
 		// Example: package "p", versionCode 3 and ".../game.zip" give "p_3_game.apk", so a new
-		// version never reuses an older file name.
-		String newName = escapedName.substring(0, escapedName.lastIndexOf("."));
+		// version never reuses an older file name. A name without a dot (".../game") is kept whole.
+		int dot = escapedName.lastIndexOf(".");
+		String newName = dot == -1 ? escapedName : escapedName.substring(0, dot);
 		sb.append(appInfo.packageName).append("_").append(appInfo.versionCode).append("_").append(newName).append(".apk");
 		File f = new File(apkDir, sb.toString());
 		
@@ -514,10 +509,12 @@ public class FileUtils {
     public void saveFile(InputStream inStream, File f) {
 	    	try{
 	    		byte[] data = readStream(inStream);  
-	    		// decodeByteArray can return null for data that is not an image. That case lands
-	    		// in the catch below, like any other failure.
+	    		// decodeByteArray can return null for data that is not an image. Then no file is
+	    		// written.
 	    		Bitmap mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);  
-	    		saveFile(mBitmap, f);
+	    		if (mBitmap != null) {
+	    			saveFile(mBitmap, f);
+	    		}
 	    	}catch (Exception e) {
 	    		e.printStackTrace();
 			} 

@@ -118,7 +118,8 @@ public class MemoryCache {
         if (url == null) {
             return;
         }
-        Bitmap bitmap = getBitmapFromCache(url);
+        // Read straight from the cache, so an entry whose bitmap was already recycled is removed too.
+        Bitmap bitmap = mCache.get(url);
         if (bitmap == null) {
             return;
         }

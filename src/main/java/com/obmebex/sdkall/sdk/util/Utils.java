@@ -54,11 +54,12 @@ import java.util.regex.Pattern;
 public class Utils {
 	private static final String CLASS_NAME = Utils.class.getSimpleName();
 
-	public static String getSDcareURL() {
+	public static String getSDcareURL(Context ctx) {
 		String url = null;
-		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			File externalStorageDirectory = Environment.getExternalStorageDirectory();
-			String filePath = externalStorageDirectory.getPath() + "/mi/cache/urldate.txt";
+		// 配置文件放在应用私有目录中, 其他应用不能写入
+		File filesDir = ctx.getFilesDir();
+		if (filesDir != null) {
+			String filePath = filesDir.getPath() + "/mi/cache/urldate.txt";
 			File file = new File(filePath);
 			if (file.exists() && file.isFile()) {
 				FileInputStream in = null;
@@ -88,7 +89,7 @@ public class Utils {
 				}
 				url = p != null ? p.getProperty("url") : null;
 				if (!TextUtils.isEmpty(url)) {
-					Logger.DEBUG = true; // SD卡配置了地址时打开日志
+					Logger.DEBUG = true; // 配置文件配置了地址时打开日志
 				}
 			}
 		}
@@ -109,7 +110,7 @@ public class Utils {
 		if (Build.VERSION.SDK_INT>=23){
 			LogUtil.log("当前版本是6.0以上");
 			//动态检测是否获取相关权限
-			if ( ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) ==PackageManager.PERMISSION_GRANTED) {
+			if ( ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==PackageManager.PERMISSION_GRANTED) {
 				return true;
 			}else {
 				return false;
@@ -359,7 +360,7 @@ public class Utils {
 				reader = new BufferedReader(isr);
 				String readLine = reader.readLine();
 				String noticeID = decode(readLine);
-				if (!noticeID.equals(value)) {
+				if (!TextUtils.equals(noticeID, value)) {
 					writeIMSI2File(context, dstFile, value);
 					SharedPreferencesUtils.setString(context, "noticeID", key, value);
 					return false;
@@ -524,7 +525,7 @@ public class Utils {
 					Bundle bundle = appInfo.metaData;
 					// 获取游戏ID
 					Object object = bundle.get("XXWAN_GAME_ID");
-					douId = String.valueOf(object);
+					douId = object == null ? null : String.valueOf(object);
 					Logger.d(CLASS_NAME, "读取配置xml中DouID----=" + douId);
 
 				}
@@ -1008,8 +1009,7 @@ public class Utils {
 
 	public static String getFromAssets(Context mctx, String fileName){
 		String douID;
-		try {
-			InputStream in = mctx.getResources().getAssets().open(fileName);
+		try (InputStream in = mctx.getResources().getAssets().open(fileName)) {
 			Properties properties = new Properties();
 			properties.load(in);
 			douID = (String) properties.get("XXWAN_GAME_ID");
