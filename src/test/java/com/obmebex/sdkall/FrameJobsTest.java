@@ -74,6 +74,13 @@ public class FrameJobsTest {
         assertFalse(splash.isShowing());
     }
 
+    /** Sets the manifest's xx_splash, so the splash shows while the platform request runs. */
+    private static void splashFirst() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putBoolean("xx_splash", true);
+    }
+
     /** 登 录 through the real LoginDialog with an account the stand-in knows. */
     private void login(Activity a) {
         TestSupport.login(a, "frameuser", "abc12345", server.addAccount("frameuser", "abc12345"));
@@ -103,9 +110,7 @@ public class FrameJobsTest {
 
     @Test
     public void splashFirstInitFinishesAfterSplashCloses() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putBoolean("xx_splash", true);
+        splashFirst();
         MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
         demo.findViewById(11).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SplashDialog);
@@ -117,9 +122,7 @@ public class FrameJobsTest {
 
     @Test
     public void splashFirstInitFailureIsReportedAndLeavesNoWaitDialog() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putBoolean("xx_splash", true);
+        splashFirst();
         Api.SERVER_URL = "http://127.0.0.1:1/main/index.php?m=index&"; // nothing listens there
         MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
         demo.findViewById(11).performClick();
