@@ -151,13 +151,17 @@ public class DeviceProperties extends JsonParseInterface {
 			public void run() {
 				final Location location = LocationUtil.getLocation(ctx);
 				if(location != null) {
-					longitude = location.getLongitude();
-					latitude = location.getLatitude();
-					String tmp = LocationUtil.getAddress(longitude, latitude);
-					// area keeps its previous value when the address lookup returns null.
-					if(tmp != null) {
-						area = tmp;
-						Logger.d(CLASS_NAME,tmp);
+					String tmp = LocationUtil.getAddress(location.getLongitude(), location.getLatitude());
+					// The three are set together, under the lock that buildJson takes, so the
+					// sent data never mixes old and new values. area keeps its previous value when
+					// the address lookup returns null.
+					synchronized (DeviceProperties.this) {
+						longitude = location.getLongitude();
+						latitude = location.getLatitude();
+						if(tmp != null) {
+							area = tmp;
+							Logger.d(CLASS_NAME,tmp);
+						}
 					}
 				}
 			}
@@ -167,7 +171,7 @@ public class DeviceProperties extends JsonParseInterface {
 	}
 
 	@Override
-	public JSONObject buildJson() {
+	public synchronized JSONObject buildJson() {
 		try {
 			// The version and type constants are always written, as are the latitude and longitude
 			// doubles, even before location is known.
