@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.Objects;
+
 /**
  * Caches manifest meta-data lookups in static fields for the lifetime of the process.
  */
@@ -40,8 +42,7 @@ public class ApplicationHelper {
     {
         if (qqAppid==null){
             // A missing key stays null rather than becoming the string "null".
-            Object id=getMetaData(mContext).get("com_2y9y_qq_appId");
-            qqAppid=id!=null ? id+"" : null;
+            qqAppid=Objects.toString(getMetaData(mContext).get("com_2y9y_qq_appId"), null);
         }
         return qqAppid;
     }
@@ -49,8 +50,7 @@ public class ApplicationHelper {
     public static String getWeiboKey(Context mContext)
     {
         if (weiboAppKey==null){
-            Object key=getMetaData(mContext).get("com_2y9y_weibo_appKey");
-            weiboAppKey=key!=null ? key+"" : null;
+            weiboAppKey=Objects.toString(getMetaData(mContext).get("com_2y9y_weibo_appKey"), null);
         }
         return weiboAppKey;
     }

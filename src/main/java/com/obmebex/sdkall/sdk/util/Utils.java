@@ -46,6 +46,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -525,7 +526,7 @@ public class Utils {
 					Bundle bundle = appInfo.metaData;
 					// 获取游戏ID
 					Object object = bundle.get("XXWAN_GAME_ID");
-					douId = object == null ? null : String.valueOf(object);
+					douId = Objects.toString(object, null);
 					Logger.d(CLASS_NAME, "读取配置xml中DouID----=" + douId);
 
 				}
