@@ -43,16 +43,16 @@ public class Constants {
     private Constants() {
     }
 
-    public void setDebug(boolean b) {
-        Debug = b;
+    public void setDebug(boolean debug) {
+        Debug = debug;
     }
 
     public boolean isDebug() {
         return Debug;
     }
 
-    public void setLogFalg(boolean debug){
-        LogFlag = debug;
+    public void setLogFalg(boolean logFlag){
+        LogFlag = logFlag;
         
     }
     public boolean isLogFlag(){

@@ -3,6 +3,7 @@ package com.obmebex.sdkall.entity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -130,7 +131,7 @@ public class DeviceProperties extends JsonParseInterface {
         display.getMetrics(dm);
         densityDpi = dm.densityDpi;
         Log.d("Pgame", "orientation----->" + context.getResources().getConfiguration().orientation);
-        Log.d("Pgame", "orientation_portrait----->" + 1);
+        Log.d("Pgame", "orientation_portrait----->" + Configuration.ORIENTATION_PORTRAIT);
         // Width is always the shorter side, so landscape 1920x1080 is stored as 1080x1920 whatever
         // the orientation.
         if (dm.widthPixels > dm.heightPixels) {

@@ -106,7 +106,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 	}
 
 	@Override
-	public void init(SdkInitInfo xsdkinitinfo, SDKListener listener) {
+	public void init(SdkInitInfo initInfo, SDKListener listener) {
 		sdkOncreate();
 
 		Log.e(TAG, "----------------------- AllMainRequest init -------------------------");
@@ -114,7 +114,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 			LogUtil.log("OnSDKListener is null");
 			return;
 		}
-		this.sdkInitInfo = xsdkinitinfo;
+		this.sdkInitInfo = initInfo;
 		this.mSDKListener = listener;
 
 		// When xx_splash is set, the platform request and the splash run side by side. Both the
@@ -216,10 +216,10 @@ public abstract class AllMainRequest implements ISdkInterface {
 			InitResponse initResponse = (InitResponse) response;
 			// 15 is the code every server reply in this switch treats as success.
 			if (response.getCode() == 15) {
-				QYPlatform platformInfo1 = initResponse.getData();
-				mplatformInfo = platformInfo1;
+				QYPlatform platformInfo = initResponse.getData();
+				mplatformInfo = platformInfo;
 				AllMainRequest.isGetInitSuccess = true;
-				this.mplatformInfo.appId = platformInfo1.appId;
+				this.mplatformInfo.appId = platformInfo.appId;
 				douId = this.mplatformInfo.appId;
 				saveRefreshTokenTime(mplatformInfo.refreshtime);//保存token刷新时间
 				LogUtil.log("douId-->>" + douId);
@@ -235,7 +235,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 			Session msession = null;
 			if (signResponse != null) {
 				LogUtil.log("------------1---------------");
-				msession = ((SignInfoResponse) response).getData();
+				msession = signResponse.getData();
 			}if (msession == null) {
 				LogUtil.log("------ msession is null ------");
 				return;
@@ -362,15 +362,15 @@ public abstract class AllMainRequest implements ISdkInterface {
 		try
 		{
 			hideDialog();
-			String str = AssetsUtil.getVauleInConfig(mCtx, "splashtime");
+			String splashTimeText = AssetsUtil.getVauleInConfig(mCtx, "splashtime");
 			// The default display time is 2500 ms. A "splashtime" value in the config replaces it,
 			// and a non-numeric value lands in the catch, so no splash is shown.
-			int stsytime = 2500;
-			if(str!=null&&!"".equals(str))
+			int splashTime = 2500;
+			if(splashTimeText!=null&&!"".equals(splashTimeText))
 			{
-				stsytime = Integer.parseInt(str);
+				splashTime = Integer.parseInt(splashTimeText);
 			}
-			SplashDialog splashDialog = new SplashDialog(mCtx, assetsfiles,stsytime);
+			SplashDialog splashDialog = new SplashDialog(mCtx, assetsfiles,splashTime);
 			splashDialog.setOnDismissListener(spalshListener);
 			splashDialog.show();
 		}
@@ -547,7 +547,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 		 chargeData.roleId = payInfo.getRoleId();
 		 chargeData.syncGameUrl = payInfo.getNoticeUrl();
 		 chargeData.roleName = payInfo.getRoleName();
-		 chargeData.paymentId = 22;
+		 chargeData.paymentId = Constants.PAYMENT_ID;
 		 chargeData.attr = payInfo.getExStr();
 		 chargeData.cpOrderId = payInfo.getCpOrderId();
 		 chargeData.currency = payInfo.getCurrency();
@@ -881,8 +881,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 		} catch (PackageManager.NameNotFoundException e) {
 			applicationInfo = null;
 		}
-		String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-		return applicationName;
+		return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 	
 	

@@ -15,7 +15,7 @@ public interface IGetDataImpl {
 
 	public void getPlatformInfofromSdkServe(QYPlatform platformInfo);
 
-	public void getOrderIdfromSdkServe(QYPlatform platformInfo, ChargeData xChargeData);
+	public void getOrderIdfromSdkServe(QYPlatform platformInfo, ChargeData chargeData);
 
 	public void saveChargeData2Sever(PayResult payResult);
 
@@ -28,7 +28,7 @@ public interface IGetDataImpl {
 	 */
 	public void sendException2Server(String exceptionJson);
 
-	public void submitGameRoleInfo(QYGameRoleInfo args,
+	public void submitGameRoleInfo(QYGameRoleInfo roleInfo,
 								   QYPlatform platformInfo);
 
 	public void submitArgs2Server(Args args, QYPlatform platformInfo);

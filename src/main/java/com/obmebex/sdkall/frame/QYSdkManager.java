@@ -353,22 +353,22 @@ public class QYSdkManager implements ISdkOpenInterface {
      * The load methods forward straight to request without checks and need a completed init.
      */
     @Override
-    public void loadEmptyData(int what, Response o) {
-        request.loadEmptyData(what, o);
+    public void loadEmptyData(int what, Response response) {
+        request.loadEmptyData(what, response);
     }
 
     @Override
-    public void loadData(int what, Response o) {
-        request.loadData(what, o);
+    public void loadData(int what, Response response) {
+        request.loadData(what, response);
     }
 
     @Override
-    public void loadEmptyData2(int what, Response o) {
-        request.loadEmptyData2(what, o);
+    public void loadEmptyData2(int what, Response response) {
+        request.loadEmptyData2(what, response);
     }
 
     @Override
-    public void loadData2(int what, Response o) {
-        request.loadData2(what, o);
+    public void loadData2(int what, Response response) {
+        request.loadData2(what, response);
     }
 }

@@ -46,21 +46,21 @@ public class privacyDialog {
         int[] lengths = new int[]{agreementStr[0].length(), agreementStr[1].length()};
 
         SpannableString xieyi = formatMessage(mActivity, text, starts, lengths);
-        TextView mTitle1 = new TextView(mActivity);
-        mTitle1.setText(xieyi);
-        mTitle1.setTextColor(Color.WHITE);
-        mTitle1.setTextSize(22);
-        mTitle1.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView messageView = new TextView(mActivity);
+        messageView.setText(xieyi);
+        messageView.setTextColor(Color.WHITE);
+        messageView.setTextSize(22);
+        messageView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        TextView mTitle2 = new TextView(mActivity);
-        mTitle2.setText("服务协议和隐私政策");
-        mTitle2.setPadding(10,10,10,10);
-        mTitle2.setGravity(Gravity.CENTER);
-        mTitle2.setTextSize(22);
-        mTitle2.setTextColor(Color.WHITE);
+        TextView titleView = new TextView(mActivity);
+        titleView.setText("服务协议和隐私政策");
+        titleView.setPadding(10,10,10,10);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setTextSize(22);
+        titleView.setTextColor(Color.WHITE);
 
-        dialog.setCustomTitle(mTitle2);
-        dialog.setView(mTitle1);
+        dialog.setCustomTitle(titleView);
+        dialog.setView(messageView);
         // The agree handler is empty; the button only closes the dialog.
         dialog.setPositiveButton("同意", new DialogInterface.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class privacyDialog {
     public static void web_load(Activity mActivity, String url) {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         mActivity.startActivity(intent);
     }

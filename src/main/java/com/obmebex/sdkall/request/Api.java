@@ -104,8 +104,8 @@ public class Api {
 	 * 初始化
 	 * @param activity
 	 */
-	public void inti(Activity activity,AjaxParams param,int re){
-		http.post(SERVER_URL+INIT, getParams(activity,param), new JsonCallBack<Object>(activity,InitResponse.class,re));
+	public void inti(Activity activity,AjaxParams param,int what){
+		http.post(SERVER_URL+INIT, getParams(activity,param), new JsonCallBack<Object>(activity,InitResponse.class,what));
 	}
 
 	/**

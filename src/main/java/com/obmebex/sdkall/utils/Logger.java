@@ -30,8 +30,7 @@ public class Logger {
 							sb.append("\n");
 						}
 
-						Object tmp = Array.get(obj, i);
-						sb.append(tmp);
+						sb.append(Array.get(obj, i));
 					}
 					s = sb.toString();
 
@@ -49,14 +48,14 @@ public class Logger {
 		}
 	}
 
-	public static void d(String className, String s, Throwable tha) {
+	public static void d(String className, String s, Throwable tr) {
 		if (DEBUG) {
 			// With no throwable this falls back to the two-argument form, which adds the
 			// class-name prefix this branch omits.
-			if (tha == null) {
+			if (tr == null) {
 				d(className, s);
 			} else {
-				Log.d(TAG, s, tha);
+				Log.d(TAG, s, tr);
 			}
 		}
 	}
