@@ -27,7 +27,7 @@ public class DBManager_NetworkError {
      */
     public void add(NetworkError error) throws Exception {
         // Cap on stored rows; once 10 exist, new errors are silently dropped, not rotated in.
-        int lose_size = 10;
+        int max_size = 10;
         if (error == null || db == null)
             return;
         StringBuilder sql = new StringBuilder();
@@ -36,7 +36,7 @@ public class DBManager_NetworkError {
         
         // Reads all rows just to count them; with the cap at 10 this stays small.
         Cursor c = db.rawQuery(sql.toString(), null);
-        if (c.getCount() >= lose_size) {
+        if (c.getCount() >= max_size) {
             c.close();
             return;
         }
@@ -101,26 +101,26 @@ public class DBManager_NetworkError {
             if (c != null && c.getCount() > 0) {
                 orders = new ArrayList<NetworkError>();
                 while (c.moveToNext()) {
-                    NetworkError lose=new NetworkError();
+                    NetworkError error=new NetworkError();
 
                     // The integer id is read as a string, for example 7 becomes "7", which is the
                     // form deleteById expects.
-                    lose.nid = c.getString(c
+                    error.nid = c.getString(c
                             .getColumnIndex(DBHelper_NetworkError.field_id));
-                    lose.ntime = c
+                    error.ntime = c
                             .getString(c
                                     .getColumnIndex(DBHelper_NetworkError.field_time));
-                    lose.naction = c
+                    error.naction = c
                             .getString(c
                                     .getColumnIndex(DBHelper_NetworkError.field_action));
-                    lose.ncode = c
+                    error.ncode = c
                             .getString(c
                                     .getColumnIndex(DBHelper_NetworkError.field_code));
-                    lose.nstatus = c
+                    error.nstatus = c
                             .getString(c
                                     .getColumnIndex(DBHelper_NetworkError.field_status));
                 
-                    orders.add(lose);
+                    orders.add(error);
 
                 }
                 c.close();

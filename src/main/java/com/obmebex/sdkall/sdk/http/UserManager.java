@@ -599,9 +599,7 @@ public class UserManager {
 
 			JSONObject data = new JSONObject(json);
 
-			User user = parseJSON(data);
-
-			return user;
+			return parseJSON(data);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -978,10 +976,10 @@ public class UserManager {
 	/**
 	 * fun:根据fun获取结果字符串(cof)
 	 */
-	public String getConfByKey(String string) {
+	public String getConfByKey(String key) {
 		SharedPreferences sp = context.getSharedPreferences("cof",
 				Context.MODE_PRIVATE);
-		return sp.getString(string, "");
+		return sp.getString(key, "");
 	}
 
 	/**
@@ -1255,8 +1253,8 @@ public class UserManager {
 		}.start();
 	}
 
-	public boolean isEmpty(String params) {
-		return params == null || "".equals(params) ? true : false;
+	public boolean isEmpty(String text) {
+		return text == null || "".equals(text) ? true : false;
 	}
 
 	public JSONObject openLogin(String openid, String openinfo,
@@ -1272,8 +1270,7 @@ public class UserManager {
 		try {
 			InputStream is = HttpUtils.postByHttpClient(context, "openLogin",
 					url, params);
-			JSONObject json = new JSONObject(StreamUtils.read(is));
-			return json;
+			return new JSONObject(StreamUtils.read(is));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -38,9 +38,9 @@ public class FileCache {
 		// Falls back to the url hashcode when the url has no last segment
 		String filename = String.valueOf(url.hashCode());
 
-		String[] tmp = url.split("/");
-		if (tmp != null && tmp.length > 0) {
-			filename = appId + "_" + tmp[tmp.length - 1];
+		String[] segments = url.split("/");
+		if (segments != null && segments.length > 0) {
+			filename = appId + "_" + segments[segments.length - 1];
 			File f = new File(cacheDir, filename);
 			return f;
 		}

@@ -15,7 +15,7 @@ public class Logger {
 			if (obj == null) {
 				s = "null";
 			} else {
-				Class<?> clz = (Class<?>) obj.getClass();
+				Class<?> clz = obj.getClass();
 				// Arrays print one element per line after the bracketed class name.
 				if (clz.isArray()) {
 					StringBuilder sb = new StringBuilder("[ ").append(className).append(" ]  ");
@@ -24,8 +24,7 @@ public class Logger {
 						if (i != 0) {
 							sb.append("\n");
 						}
-						Object tmp = Array.get(obj, i);
-						sb.append(tmp);
+						sb.append(Array.get(obj, i));
 					}
 					s = sb.toString();
 				} else if (obj instanceof Exception) {
@@ -40,14 +39,14 @@ public class Logger {
 		}
 	}
 
-	public static void d(String className, String s, Throwable tha) {
+	public static void d(String className, String s, Throwable tr) {
 		if (DEBUG) {
 			// A null throwable falls back to the Object overload, so the bracketed class name is
 			// added only on that path.
-			if (tha == null) {
+			if (tr == null) {
 				Logger.d(className, s);
 			} else {
-				Log.d(TAG, s, tha);
+				Log.d(TAG, s, tr);
 			}
 		}
 	}

@@ -63,12 +63,12 @@ public class OtherManager {
                     Context.MODE_PRIVATE);
             // The "user" file maps a user name to that user's stored JSON. A missing entry yields
             // -777 without any network call.
-            String string = sp.getString(currentname, "");
-            if (string.equals("")) {
+            String userJson = sp.getString(currentname, "");
+            if (userJson.equals("")) {
                 return -777;
             }
             User userJsonData = userManager
-                    .parseJSON(new JSONObject(string));
+                    .parseJSON(new JSONObject(userJson));
             JSONObject autoLogin = userManager.autoLogin(userJsonData);
             code = autoLogin.optInt("code");
             // Only server code 5 maps to 29. Any other code, including an absent one (optInt gives

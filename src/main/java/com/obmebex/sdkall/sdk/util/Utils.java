@@ -101,8 +101,7 @@ public class Utils {
 		Boolean isPermission = Utils.isPermission(ctx);
 		if(isPermission){
 			TelephonyManager mTeleManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-			String UDID = Settings.System.getString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-			return UDID;
+			return Settings.System.getString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 		}
 		return getUUID();
 	}
@@ -125,8 +124,7 @@ public class Utils {
 		UUID uuid = UUID.randomUUID();
 		String str= uuid.toString();
 		// 去掉“-”符号
-		String temp =str.substring(0, 8)+str.substring(9, 13)+str.substring(14,18)+str.substring(19, 23)+str.substring(24);
-		return temp;
+		return str.substring(0, 8)+str.substring(9, 13)+str.substring(14,18)+str.substring(19, 23)+str.substring(24);
 	}
 	 
 	public static String getIMSI(Context ctx) {
@@ -142,7 +140,7 @@ public class Utils {
 		//从SD卡读取IMSI/IMEI
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			File externalStorageDirectory = Environment.getExternalStorageDirectory();
-			dstFile = new File(externalStorageDirectory, "/mi/data/code/DQ.DAT");
+			dstFile = new File(externalStorageDirectory, Constants.File_Constants.IMSI_FILE);
 			if (dstFile.exists()) {
 				FileInputStream fis = null;
 				InputStreamReader isr = null;
@@ -408,16 +406,15 @@ public class Utils {
 	 */
 	public static String reflectDouId(Context ctx){
 		try {
-			Class<?> forName = Class.forName(REFLECT_CLASS_NAME);
+			Class<?> configClass = Class.forName(REFLECT_CLASS_NAME);
 			//获取指定方法
-			Method declaredMethod = forName.getDeclaredMethod("getXXwanGameID", Context.class);
-			declaredMethod.setAccessible(true);//设置私有权限允许访问
-			Object newInstance =  forName.newInstance();
+			Method getGameIdMethod = configClass.getDeclaredMethod("getXXwanGameID", Context.class);
+			getGameIdMethod.setAccessible(true);//设置私有权限允许访问
+			Object config =  configClass.newInstance();
 			//invoke执行
-			Object invoke = declaredMethod.invoke(newInstance, ctx);
-			if (invoke != null && invoke instanceof String) {
-				String douId = (String) invoke;
-				return douId ;
+			Object result = getGameIdMethod.invoke(config, ctx);
+			if (result != null && result instanceof String) {
+				return (String) result;
 			}else{
 				return null;
 			}
@@ -494,9 +491,9 @@ public class Utils {
 		}
 
 		//从xml中读取douid
-		String tmp = SharedPreferencesUtils.getString(ctx, "dq", "di");
-		if(tmp != null && !"".equals(tmp)) {
-			douid = Utils.decode(tmp);
+		String xmlDouId = SharedPreferencesUtils.getString(ctx, "dq", "di");
+		if(xmlDouId != null && !"".equals(xmlDouId)) {
+			douid = Utils.decode(xmlDouId);
 			writeDouId2File(ctx, dstFile, douid);
 			
 			return douid;
@@ -525,8 +522,7 @@ public class Utils {
 					ApplicationInfo appInfo = pm.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
 					Bundle bundle = appInfo.metaData;
 					// 获取游戏ID
-					Object object = bundle.get("XXWAN_GAME_ID");
-					douId = Objects.toString(object, null);
+					douId = Objects.toString(bundle.get("XXWAN_GAME_ID"), null);
 					Logger.d(CLASS_NAME, "读取配置xml中DouID----=" + douId);
 
 				}
@@ -604,8 +600,8 @@ public class Utils {
 
 	public static Pair<String, String> getAccountFromSDcard(){
 		Logger.d(CLASS_NAME, "getAccountFromSDcard");
-		File parent = new File(Environment.getExternalStorageDirectory(), "/mi/data/code/ZM.DAT".substring(0, "/mi/data/code/ZM.DAT".lastIndexOf("/")));
-		File child = new File(parent, "/mi/data/code/ZM.DAT".substring("/mi/data/code/ZM.DAT".lastIndexOf("/") + 1, "/mi/data/code/ZM.DAT".length()));
+		File parent = new File(Environment.getExternalStorageDirectory(), Constants.File_Constants.ACCOUNT_PASSWORD_FILE.substring(0, Constants.File_Constants.ACCOUNT_PASSWORD_FILE.lastIndexOf("/")));
+		File child = new File(parent, Constants.File_Constants.ACCOUNT_PASSWORD_FILE.substring(Constants.File_Constants.ACCOUNT_PASSWORD_FILE.lastIndexOf("/") + 1, Constants.File_Constants.ACCOUNT_PASSWORD_FILE.length()));
 		InputStream in = null;
 		try {
 			in = new FileInputStream(child);
@@ -642,11 +638,11 @@ public class Utils {
 		}
 		String data = un+"||"+pw;
 		String encodeData = encode(data);
-		File parent = new File(Environment.getExternalStorageDirectory(), "/mi/data/code/ZM.DAT".substring(0, "/mi/data/code/ZM.DAT".lastIndexOf("/")));
+		File parent = new File(Environment.getExternalStorageDirectory(), Constants.File_Constants.ACCOUNT_PASSWORD_FILE.substring(0, Constants.File_Constants.ACCOUNT_PASSWORD_FILE.lastIndexOf("/")));
 		if ((!parent.exists() || parent.isFile()) && !parent.mkdirs()) {
 			return;
 		}
-		File child = new File(parent, "/mi/data/code/ZM.DAT".substring("/mi/data/code/ZM.DAT".lastIndexOf("/") + 1, "/mi/data/code/ZM.DAT".length()));
+		File child = new File(parent, Constants.File_Constants.ACCOUNT_PASSWORD_FILE.substring(Constants.File_Constants.ACCOUNT_PASSWORD_FILE.lastIndexOf("/") + 1, Constants.File_Constants.ACCOUNT_PASSWORD_FILE.length()));
 		if (child.exists() && child.isFile()) {
 			child.delete();
 		}
@@ -687,7 +683,7 @@ public class Utils {
 		}
 		try {
 			PackageManager pkgMgr = ctx.getPackageManager();
-			pkgMgr.getPackageInfo(pkgName.trim(), 256);
+			pkgMgr.getPackageInfo(pkgName.trim(), PackageManager.GET_GIDS);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
@@ -877,7 +873,7 @@ public class Utils {
 	}
 	
 	public static void writeTime2XML(Context context, String filename) {
-		SharedPreferences prefs = context.getSharedPreferences("cmge_time", 0);
+		SharedPreferences prefs = context.getSharedPreferences("cmge_time", Context.MODE_PRIVATE);
 		prefs.edit().putString(filename, System.currentTimeMillis() + "").commit();
 	}
 
@@ -952,16 +948,16 @@ public class Utils {
 
 			public void afterTextChanged(Editable edt) {
 				try{
-					String temp = edt.toString();
-					String tem = temp.substring(temp.length() - 1,
-							temp.length() );
-					char[] temC = tem.toCharArray();
-					int mid = temC[0];
-					if (mid >= 48 && mid <= 57) {
-					} else if (mid >= 65 && mid <= 90) {
-					} else if (mid >= 97 && mid <= 122) {
+					String text = edt.toString();
+					String lastChar = text.substring(text.length() - 1,
+							text.length() );
+					char[] lastCharArray = lastChar.toCharArray();
+					int lastCharCode = lastCharArray[0];
+					if (lastCharCode >= 48 && lastCharCode <= 57) {
+					} else if (lastCharCode >= 65 && lastCharCode <= 90) {
+					} else if (lastCharCode >= 97 && lastCharCode <= 122) {
 					} else {
-						edt.delete(temp.length() - 1, temp.length());
+						edt.delete(text.length() - 1, text.length());
 					}
 				}catch (Exception e) {
 				}
@@ -991,16 +987,16 @@ public class Utils {
 					view.setVisibility(View.GONE);
 				}
 				try{
-					String temp = edt.toString();
-					String tem = temp.substring(temp.length() - 1,
-							temp.length() );
-					char[] temC = tem.toCharArray();
-					int mid = temC[0];
-					if (mid >= 48 && mid <= 57) {
-					} else if (mid >= 65 && mid <= 90) {
-					} else if (mid >= 97 && mid <= 122) {
+					String text = edt.toString();
+					String lastChar = text.substring(text.length() - 1,
+							text.length() );
+					char[] lastCharArray = lastChar.toCharArray();
+					int lastCharCode = lastCharArray[0];
+					if (lastCharCode >= 48 && lastCharCode <= 57) {
+					} else if (lastCharCode >= 65 && lastCharCode <= 90) {
+					} else if (lastCharCode >= 97 && lastCharCode <= 122) {
 					} else {
-						edt.delete(temp.length() - 1, temp.length());
+						edt.delete(text.length() - 1, text.length());
 					}
 				}catch (Exception e) {
 				}
@@ -1034,9 +1030,7 @@ public class Utils {
 			ApplicationInfo appInfo = pm.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
 			Bundle bundle = appInfo.metaData;
 			// 获取渠道信息
-			Object object = bundle.getString(matchmsg);
-
-			String channel= (String) object;
+			String channel= bundle.getString(matchmsg);
 
 			String channelID = channel.substring(2,channel.length());
 
@@ -1063,9 +1057,7 @@ public class Utils {
 			ApplicationInfo appInfo = pm.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
 			Bundle bundle = appInfo.metaData;
 			// 获取渠道信息
-			Object object = bundle.getString(matchmsg);
-
-			String channel= (String) object;
+			String channel= bundle.getString(matchmsg);
 
 			if(TextUtils.isEmpty(channel)) {
 				return "-1";
