@@ -88,8 +88,7 @@ public class ChattingAdapter extends BaseAdapter {
 	// Pattern gives month-day-hour:minute with a 24-hour clock, e.g. "03-07-14:05"; no year is
 	// included.
 	DateFormat format=new SimpleDateFormat("MM-dd-HH:mm");
-	String nowTime=format.format(date);
-	return nowTime;
+	return format.format(date);
 	}
 	/**
 	 * 将信息文本和对应的用户信息组合成一个聊天布局
@@ -417,7 +416,7 @@ public class ChattingAdapter extends BaseAdapter {
 			super(context);
 			// Transparent window background so only the header and button show, with no default
 			// dialog frame.
-			getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			// Must be called before setContentView, or the platform throws.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -426,12 +425,12 @@ public class ChattingAdapter extends BaseAdapter {
 			LinearLayout.LayoutParams lp = null;
 			// The shorter screen side is used so the dialog width is the same in portrait and
 			// landscape.
-			int scale = metrics.widthPixels>metrics.heightPixels?metrics.heightPixels:metrics.widthPixels;//屏幕宽或高中小的那个
-			Logger.d(CLASS_NAME, "scale--->" + scale);
-			Logger.d(CLASS_NAME, "300 * (scale / 480)--->" + (300*scale/480));
+			int shortSide = metrics.widthPixels>metrics.heightPixels?metrics.heightPixels:metrics.widthPixels;//屏幕宽或高中小的那个
+			Logger.d(CLASS_NAME, "scale--->" + shortSide);
+			Logger.d(CLASS_NAME, "300 * (scale / 480)--->" + (300*shortSide/480));
 			// Width is 400/480 of the shorter side, e.g. 400*720/480 = 600 px on a 720-px-wide
 			// screen; multiplying first avoids integer division rounding to zero.
-			int width = 400*scale/480;
+			int width = 400*shortSide/480;
 			Logger.d(CLASS_NAME, "width------->" + width);
 			LinearLayout ll = new LinearLayout(context);
 			ll.setOrientation(LinearLayout.VERTICAL);

@@ -77,15 +77,15 @@ public class AutoLoginDialog extends Dialog{
         // passed through to the drawable factory.
         content.setBackgroundDrawable(BitmapCache.getInstance().getStateListDrawableColor(0xa0000000, 0xa0000000, 7, 0));
 
-        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams((int)DimensionUtil.dip2px(mContext, 50),
-                (int)DimensionUtil.dip2px(mContext, 50));
+        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(DimensionUtil.dip2px(mContext, 50),
+                DimensionUtil.dip2px(mContext, 50));
         // Fixes the outer box at 50 x 50 dp, which holds the 30 dp spinner plus 5 dp margins above
         // and below (30 + 5 + 5 = 40).
         this.setContentView(content, llp);
 
-        llp = new LinearLayout.LayoutParams((int)DimensionUtil.dip2px(mContext, 30),
-                (int)DimensionUtil.dip2px(mContext, 30));
-        llp.setMargins(0, (int)DimensionUtil.dip2px(mContext, 5), 0, (int)DimensionUtil.dip2px(mContext, 5));
+        llp = new LinearLayout.LayoutParams(DimensionUtil.dip2px(mContext, 30),
+                DimensionUtil.dip2px(mContext, 30));
+        llp.setMargins(0, DimensionUtil.dip2px(mContext, 5), 0, DimensionUtil.dip2px(mContext, 5));
         ProgressBar bar = new ProgressBar(getContext());
         content.addView(bar,llp);
     }
@@ -110,8 +110,8 @@ public class AutoLoginDialog extends Dialog{
 
         ImageView imageLogo = new ImageView(mContext);
         imageLogo.setBackgroundDrawable(BitmapCache.getInstance().getDrawable(mContext, "mx_logo.png"));
-        RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams((int) DimensionUtil.dip2px(mContext, 150),
-                (int) DimensionUtil.dip2px(mContext, 30));
+        RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(DimensionUtil.dip2px(mContext, 150),
+                DimensionUtil.dip2px(mContext, 30));
         rll.leftMargin = DimensionUtil.dip2px(mContext, 10);
         rll.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         relativeLayout.addView(imageLogo, rll);
@@ -148,9 +148,9 @@ public class AutoLoginDialog extends Dialog{
         relativeLayout.addView(changeLayout, rll);
 
 
-        llp = new LinearLayout.LayoutParams((int)DimensionUtil.dip2px(mContext, 25),
-                (int)DimensionUtil.dip2px(mContext, 25));
-        llp.setMargins(0, (int)DimensionUtil.dip2px(mContext, 5), 0, (int)DimensionUtil.dip2px(mContext, 5));
+        llp = new LinearLayout.LayoutParams(DimensionUtil.dip2px(mContext, 25),
+                DimensionUtil.dip2px(mContext, 25));
+        llp.setMargins(0, DimensionUtil.dip2px(mContext, 5), 0, DimensionUtil.dip2px(mContext, 5));
         ProgressBar bar = new ProgressBar(getContext());
         content.addView(bar,llp);
 

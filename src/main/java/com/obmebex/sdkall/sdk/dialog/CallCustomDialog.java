@@ -27,7 +27,7 @@ import com.obmebex.sdkall.sdk.util.Logger;
 public class CallCustomDialog extends Dialog implements View.OnClickListener{
 	
 	private Context mContext;
-	private float num = 10.0f;
+	private float cornerRadius = 10.0f;
 	
 	/**
 	 * These ids only need to be unique within this dialog, because onClick dispatches on them.
@@ -50,25 +50,25 @@ public class CallCustomDialog extends Dialog implements View.OnClickListener{
 		LinearLayout content = new LinearLayout(mContext);
 		content.setOrientation(LinearLayout.VERTICAL);
 		// RoundRectShape takes 8 radii as x,y pairs for the top-left, top-right, bottom-right and
-		// bottom-left corners. With num = 10, all four corners are rounded.
-		float [] outerR = new float [] { num, num, num, num, num, num, num, num };
+		// bottom-left corners. With cornerRadius = 10, all four corners are rounded.
+		float [] outerR = new float [] { cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius };
 		ShapeDrawable drawable = new ShapeDrawable(new RoundRectShape(outerR, null, null));
 		drawable.getPaint().setColor(0xa0383838);
 		content.setBackgroundDrawable(drawable);
-		// The width is 259 dp and the height is -2, which is WRAP_CONTENT.
-		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams((int)DimensionUtil.dip2px(mContext, 259),-2);
+		// The width is 259 dp and the height is WRAP_CONTENT.
+		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(DimensionUtil.dip2px(mContext, 259),LayoutParams.WRAP_CONTENT);
 
 		addContentView(content, llp);
 		
 		LinearLayout phoneLayout = new LinearLayout(mContext);
 		phoneLayout.setGravity(Gravity.CENTER);
 		// Only the top two corners are rounded, to match the top of the container.
-		outerR = new float [] { num, num, num, num, 0, 0, 0, 0 };
+		outerR = new float [] { cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0, 0, 0 };
 		drawable = new ShapeDrawable(new RoundRectShape(outerR, null, null));
 		drawable.getPaint().setColor(Color.WHITE);
 		phoneLayout.setBackgroundDrawable(drawable);
 		llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-				(int)DimensionUtil.dip2px(mContext, 55));
+				DimensionUtil.dip2px(mContext, 55));
 		content.addView(phoneLayout, llp);
 		
 		
@@ -100,7 +100,7 @@ public class CallCustomDialog extends Dialog implements View.OnClickListener{
 		cancle.setText("取消");
 		cancle.setTextColor(Color.rgb(0,168,255));
 		// Only the bottom-left corner is rounded, because Cancel sits on the left.
-		outerR = new float [] { 0, 0, 0, 0, 0, 0, num, num };
+		outerR = new float [] { 0, 0, 0, 0, 0, 0, cornerRadius, cornerRadius };
 		drawable = new ShapeDrawable(new RoundRectShape(outerR, null, null));
 		drawable.getPaint().setColor(Color.WHITE);
 		cancle.setBackgroundDrawable(drawable);
@@ -119,7 +119,7 @@ public class CallCustomDialog extends Dialog implements View.OnClickListener{
 		call.setText("呼叫");
 		call.setTextColor(Color.rgb(0,168,255));
 		// Only the bottom-right corner is rounded, because Call sits on the right.
-		outerR = new float [] { 0, 0, 0, 0, num, num, 0, 0 };
+		outerR = new float [] { 0, 0, 0, 0, cornerRadius, cornerRadius, 0, 0 };
 		drawable = new ShapeDrawable(new RoundRectShape(outerR, null, null));
 		drawable.getPaint().setColor(Color.WHITE);
 		call.setBackgroundDrawable(drawable);

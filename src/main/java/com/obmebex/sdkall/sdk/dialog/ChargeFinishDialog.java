@@ -87,22 +87,22 @@ public class ChargeFinishDialog extends Dialog {
 		lp.topMargin = DimensionUtil.dip2px(mActivity, 5);
 		ll.addView(textView, lp);
 		
-		Button imageButton = new Button(mActivity);
+		Button okButton = new Button(mActivity);
 		
 		if(stateListDrawable == null)
-			stateListDrawable = (StateListDrawable) BitmapCache.getInstance().getStateListDrawableColor(0xFFFF7E00, 0xFFE27000, 7,
+			stateListDrawable = BitmapCache.getInstance().getStateListDrawableColor(0xFFFF7E00, 0xFFE27000, 7,
 				0);
-		imageButton.setBackgroundDrawable(stateListDrawable);
+		okButton.setBackgroundDrawable(stateListDrawable);
 		
 		
 		lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		imageButton.setText("确  定");
-		imageButton.setTextColor(Color.WHITE);
-		imageButton.setTextSize(18);
+		okButton.setText("确  定");
+		okButton.setTextColor(Color.WHITE);
+		okButton.setTextSize(18);
 		lp.topMargin = DimensionUtil.dip2px(mActivity, 25);
 		lp.bottomMargin = DimensionUtil.dip2px(mActivity, 10);
-		imageButton.setOnClickListener(new View.OnClickListener() {
+		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				cancel();
@@ -139,11 +139,11 @@ public class ChargeFinishDialog extends Dialog {
 				
 			}
 		});
-		imageButton.setPadding(DimensionUtil.dip2px(mActivity, 20),
+		okButton.setPadding(DimensionUtil.dip2px(mActivity, 20),
 				DimensionUtil.dip2px(mActivity, 5), 
 				DimensionUtil.dip2px(mActivity, 20),
 				DimensionUtil.dip2px(mActivity, 5));
-		ll.addView(imageButton, lp);
+		ll.addView(okButton, lp);
 		
 		
 		setContentView(ll);

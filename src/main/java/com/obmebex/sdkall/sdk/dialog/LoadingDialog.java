@@ -41,8 +41,7 @@ public class LoadingDialog extends Dialog{
 		layout.setGravity(Gravity.CENTER);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		ProgressBar bar = new ProgressBar(context);
-		// The interpolator is passed as a raw resource id.
-		bar.setInterpolator(context,17432587);
+		bar.setInterpolator(context,android.R.anim.linear_interpolator);
 		layout.addView(bar,lp);
 		
 		textView = new TextView(context);

@@ -85,7 +85,7 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
     public LoginDialog(Context context, OnLoginListener loginListener, int what) {
         super(context);
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mContext=context;
         mAsyncTaskExecInterface = new AsyncTaskExecManager().build();
         lbi = new LoginCallbackInfo();
@@ -122,7 +122,7 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
                         0xffffffff, 0xffffffff, 7, 0));
         TextView title = new TextView(mContext);
         title.setText("手游SDK");
-        title.setBackgroundColor(0);
+        title.setBackgroundColor(Color.TRANSPARENT);
         title.setTextSize(22);
         title.setTextColor(0xff333333);
         LinearLayout.LayoutParams ls = new LinearLayout.LayoutParams(
@@ -271,7 +271,7 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 120:
+            case RegistLayout.ID_USERSERVICE:
                 UserAgreementDialog agreementDialog=new UserAgreementDialog((Activity)mContext, 1);
                 agreementDialog.setCanceledOnTouchOutside(true);
                 agreementDialog.setTitle("用户协议");
@@ -281,7 +281,7 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
 
 
                 break;
-            case 121:
+            case RegistLayout.ID_REGIST:
 			/*
 			 * 注册按钮点击事件
 			 */

@@ -2,6 +2,7 @@ package com.obmebex.sdkall.sdk.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -36,7 +37,7 @@ public class UserAgreementDialog extends Dialog {
     @SuppressWarnings("deprecation")
     public void initUI(){
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RelativeLayout relativeLayout=new RelativeLayout(mActivity);
         relativeLayout.setId(2);
         LinearLayout.LayoutParams lp =new LinearLayout.LayoutParams(DimensionUtil.dip2px(mActivity, 300),DimensionUtil.dip2px(mActivity, 250));

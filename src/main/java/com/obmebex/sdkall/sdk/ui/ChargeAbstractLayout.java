@@ -89,9 +89,9 @@ public abstract class ChargeAbstractLayout extends LinearLayout {
 
 		// The title bar's id is fixed at 2 and set by hand, so no sibling inside mContent may
 		// reuse it.
-		final int mViewId1 = 2;
+		final int titleBarId = 2;
 		RelativeLayout rl = new RelativeLayout(activity);
-		rl.setId(mViewId1);
+		rl.setId(titleBarId);
 		rl.setBackgroundColor(0xff7cb600);
 
 		rl.setPadding(0, DimensionUtil.dip2px(activity, 10), 0, DimensionUtil.dip2px(activity, 10));

@@ -91,17 +91,17 @@ public class ChargePaymentListLayout extends ChargeAbstractLayout {
 
 	// 竖屏支付方式横向列表的总宽度
 	private int getChargeGridWidth() {
-		int maxLength = 0;
-		int maxDp = 0;
+		int totalWidth = 0;
+		int maxNameLength = 0;
 		int eachWidth = 0;
 		for (PayChannelList list : payChannelLists) {
-			if (list.paymentName.length() > maxDp) {
-				maxDp = list.paymentName.length();
+			if (list.paymentName.length() > maxNameLength) {
+				maxNameLength = list.paymentName.length();
 			}
 		}
-		eachWidth = DimensionUtil.sp2px(mActivity, 14) * maxDp + DimensionUtil.dip2px(mActivity, 50);
-		maxLength = eachWidth * payChannelLists.size();
-		return maxLength;
+		eachWidth = DimensionUtil.sp2px(mActivity, 14) * maxNameLength + DimensionUtil.dip2px(mActivity, 50);
+		totalWidth = eachWidth * payChannelLists.size();
+		return totalWidth;
 	}
 
 	public void verticalLayout() {

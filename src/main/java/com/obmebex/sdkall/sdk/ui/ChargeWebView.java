@@ -77,14 +77,14 @@ public class ChargeWebView extends ChargeAbstractLayout implements android.view.
 
         }
 
-        LinearLayout.LayoutParams ppp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtil.dip2px(mContext, 45));
-        ppp.setMargins(10, 0, 10, 0);
+        LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtil.dip2px(mContext, 45));
+        rowLp.setMargins(10, 0, 10, 0);
 
         {
             LinearLayout layout1 = new LinearLayout(mContext);
             layout1.setOrientation(LinearLayout.HORIZONTAL);
             layout1.setGravity(Gravity.CENTER_VERTICAL);
-            mContentLayout.addView(layout1, ppp);
+            mContentLayout.addView(layout1, rowLp);
             LinearLayout.LayoutParams lp_tv = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp_tv.weight = 1;
             TextView tv1 = new TextView(mContext);
@@ -120,7 +120,7 @@ public class ChargeWebView extends ChargeAbstractLayout implements android.view.
             LinearLayout layout3 = new LinearLayout(mContext);
             layout3.setOrientation(LinearLayout.HORIZONTAL);
             layout3.setGravity(Gravity.CENTER_VERTICAL);
-            mContentLayout.addView(layout3, ppp);
+            mContentLayout.addView(layout3, rowLp);
             TextView tv5 = new TextView(mContext);
             tv5.setText("支付帐号");
             tv5.setTextColor(Color.GRAY);
@@ -147,7 +147,7 @@ public class ChargeWebView extends ChargeAbstractLayout implements android.view.
             LinearLayout layout2 = new LinearLayout(mContext);
             layout2.setOrientation(LinearLayout.HORIZONTAL);
             layout2.setGravity(Gravity.CENTER_VERTICAL);
-            mContentLayout.addView(layout2, ppp);
+            mContentLayout.addView(layout2, rowLp);
             TextView tv3 = new TextView(mContext);
             tv3.setText("需付款");
             tv3.setTextColor(Color.GRAY);

@@ -34,12 +34,12 @@ public class LoadingView extends LinearLayout {
         refresh_btn.setText("网络不给力\n 点击刷新");
         refresh_btn.setTextColor(0xdd444444);
         refresh_btn.setTextSize(18);
-        // -2 is WRAP_CONTENT. Both children share one FrameLayout, so the show methods below hide
+        // Both children share one FrameLayout, so the show methods below hide
         // one of them to keep them from overlapping.
-        refresh_view.addView(refresh_btn, -2, -2);
+        refresh_view.addView(refresh_btn, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         progressBar = new ProgressBar(mcontext);
-        refresh_view.addView(progressBar, -2, -2);
-        this.addView(refresh_view,-2,-2);
+        refresh_view.addView(progressBar, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        this.addView(refresh_view,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
     }
     public void allviewgone() {
         refresh_view.setVisibility(View.GONE);

@@ -75,8 +75,8 @@ public class LoginLayout extends LinearLayout implements View.OnClickListener {
         content.setId(1);
         content.setGravity(Gravity.CENTER_VERTICAL);
         content.setBackgroundDrawable(BitmapCache.getInstance().getNinePatchDrawable(mActivity, "login_backgroud.9.png"));
-        // The card is fixed at 300dp wide; -2 is WRAP_CONTENT for its height.
-        addView(content, DimensionUtil.dip2px(mActivity, 300), -2);
+        // The card is fixed at 300dp wide.
+        addView(content, DimensionUtil.dip2px(mActivity, 300), LayoutParams.WRAP_CONTENT);
 
         layoutTop = new LinearLayout(mActivity);
         // Id 2 is what layoutdownbg's BELOW rule refers to. Changing it detaches the form from the
@@ -97,7 +97,7 @@ public class LoginLayout extends LinearLayout implements View.OnClickListener {
         content.addView(layoutTop, rlp);
 
         RelativeLayout layoutdownbg = new RelativeLayout(mActivity);
-        // Id 3 is what layoutlast's BELOW rule at line 321 refers to, keeping the phone line under
+        // Id 3 is what layoutlast's BELOW rule refers to, keeping the phone line under
         // the form.
         layoutdownbg.setId(3);
         rlp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -145,7 +145,7 @@ public class LoginLayout extends LinearLayout implements View.OnClickListener {
         editAccount.setOnFocusChangeListener(new OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean hasFocus) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     layoutAccount.setBackgroundDrawable(BitmapCache.getInstance().getNinePatchDrawable(mActivity, "chargebackgrd.9.png"));
                 } else {
@@ -175,7 +175,7 @@ public class LoginLayout extends LinearLayout implements View.OnClickListener {
 
         layoutAccount.addView(lidownView);
 
-        // The same params object is reused for the password row at line 218, so both input rows
+        // The same params object is reused for the password row, so both input rows
         // share the 40dp height and margins.
         LinearLayout.LayoutParams lpAccount = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DimensionUtil.dip2px(mActivity, 40));
         lpAccount.leftMargin = DimensionUtil.dip2px(mActivity, 10);
@@ -239,7 +239,7 @@ public class LoginLayout extends LinearLayout implements View.OnClickListener {
         delPassword.setId(ID_DELETE);
         delPassword.setOnClickListener(this);
         delPassword.setBackgroundDrawable(BitmapCache.getInstance().getDrawable(mActivity, "login_delete_password.png"));
-        // Starts hidden. It is only hidden again on focus loss at line 205.
+        // Starts hidden. It is only hidden again on focus loss.
         delPassword.setVisibility(GONE);
         //删除密码图片
         layoutpwd.addView(delPassword, lpimagedown);
@@ -341,8 +341,7 @@ public class LoginLayout extends LinearLayout implements View.OnClickListener {
         rl.rightMargin = DimensionUtil.dip2px(mActivity, 10);
         layoutbtn.addView(btnStartLogin, rl);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        layoutdown.addView(layoutbtn, -1, -2);
+        layoutdown.addView(layoutbtn, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         RelativeLayout layoutlast = new RelativeLayout(mActivity);
         layoutlast.setGravity(Gravity.CENTER);
@@ -381,7 +380,7 @@ public class LoginLayout extends LinearLayout implements View.OnClickListener {
                 // This saves the old value of ischeck2 before flipping it, which stores the
                 // inverse of the new checked state. Example: the box is checked (ischeck2 true), a
                 // click unchecks it, true is saved, and ischeck2 becomes false. This keeps the
-                // rule used at line 231.
+                // rule used where ischeck2 is read at construction.
                 SharedPreferencesUtils.setBoolean(mActivity, "dq", "auto_login", ischeck2);
                 ischeck2 = !ischeck2;
                 // Returns instead of breaking, so auto-login toggles are handled entirely here and

@@ -219,7 +219,7 @@ public class RegistLayout extends LinearLayout implements OnClickListener {
 		check2 = new CheckBox(mActivity);
 		check2.setId(ID_CHECK);
 		check2.setOnClickListener(this);
-		layout2.addView(check2, -2, -2);
+		layout2.addView(check2, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		userservice = new TextView(mActivity);
 		userservice.setText(Html.fromHtml("<u>用户服务协议</u>"));
