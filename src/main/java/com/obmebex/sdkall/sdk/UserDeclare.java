@@ -85,29 +85,25 @@ public class UserDeclare {
 	static String getServerid(Context context) {
 		SharedPreferences serverid = context.getSharedPreferences("serverid",
 				Context.MODE_PRIVATE);
-		String sid = serverid.getString("serverid", "");
-		return sid;
+		return serverid.getString("serverid", "");
 	}
 	
 	static String getServerName(Context context) {
-		SharedPreferences serverid = context.getSharedPreferences("serverName",
+		SharedPreferences serverName = context.getSharedPreferences("serverName",
 				Context.MODE_PRIVATE);
-		String sid = serverid.getString("serverName", "");
-		return sid;
+		return serverName.getString("serverName", "");
 	}
 	
 	static String getRole(Context context) {	
-		SharedPreferences serverid = context.getSharedPreferences("role",
+		SharedPreferences role = context.getSharedPreferences("role",
 				Context.MODE_PRIVATE);
-		String sid = serverid.getString("role", "");
-		return sid;
+		return role.getString("role", "");
 	}
 	
 	static String getRoleID(Context context) {	
-		SharedPreferences serverid = context.getSharedPreferences("roleid",
+		SharedPreferences roleid = context.getSharedPreferences("roleid",
 				Context.MODE_PRIVATE);
-		String sid = serverid.getString("roleid", "");
-		return sid;
+		return roleid.getString("roleid", "");
 	}
 	
 	public static void setServerid(Context context,String serverid) {
@@ -144,16 +140,15 @@ public class UserDeclare {
 	
 	public static void setPwd(Context context,String pwd) {
 		if ( getUser(context) != null ) {
-			SharedPreferences role_sp = context.getSharedPreferences("pwd", Context.MODE_PRIVATE);
-			role_sp.edit().putString("pwd", pwd).commit();
+			SharedPreferences pwd_sp = context.getSharedPreferences("pwd", Context.MODE_PRIVATE);
+			pwd_sp.edit().putString("pwd", pwd).commit();
 		}
 	}
 	
 	public static String getPwd(Context context) {	
 		SharedPreferences pwd = context.getSharedPreferences("pwd",
 				Context.MODE_PRIVATE);
-		String pwds = pwd.getString("pwd", "");
-		return pwds;
+		return pwd.getString("pwd", "");
 	}
 	
 	/**

@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			SdkInitInfo initInfo = new SdkInitInfo();
 			initInfo.setmCtx(this);
 			QYManager.getInstace().init(initInfo, mListener);
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				String[] mPermissionList = new String[] {
 						Manifest.permission.READ_PHONE_STATE,
 						Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -48,14 +48,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
         container.setLayoutParams(containerLayoutParams);
         scrollView.addView(container);
 
-        Button btNeedKill=new Button(this);
-        btNeedKill.setLayoutParams(btnLayoutParams);
-        btNeedKill.setText("初始化");
+        Button btInit=new Button(this);
+        btInit.setLayoutParams(btnLayoutParams);
+        btInit.setText("初始化");
         // View ids 11 to 17 are the keys onClick switches on; changing one here means changing its
         // case there too.
-        btNeedKill.setId(11);
-        btNeedKill.setOnClickListener(this);
-        container.addView(btNeedKill);
+        btInit.setId(11);
+        btInit.setOnClickListener(this);
+        container.addView(btInit);
 
         Button btLogin=new Button(this);
         btLogin.setLayoutParams(btnLayoutParams);
@@ -178,15 +178,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onLogin(Object code, int loginState) {
+        public void onLogin(Object result, int loginState) {
             // Only a successful login (state 0) delivers a CallbackInfo, so the cast is valid only
-            // in that branch; a null code in the other branch would throw on toString.
+            // in that branch; a null result in the other branch would throw on toString.
             if (loginState==0) {//只用登录成功的时候才有CallbackInfo返回
-                CallbackInfo callbackInfo= (CallbackInfo) code;
+                CallbackInfo callbackInfo= (CallbackInfo) result;
                 LogUtil.log("callbackInfo==>>"+callbackInfo.toString());
                 tvResult.append("\n"+callbackInfo.toString());
             }else{
-                tvResult.append("\n"+code.toString());
+                tvResult.append("\n"+result.toString());
             }
         }
 

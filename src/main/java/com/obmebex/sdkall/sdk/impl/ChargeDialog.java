@@ -63,7 +63,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
 	public ChargeDialog(Context context, String serverID, String roleID,
 			String roleName, String thrBackInfo, int amounts, int type,
 			OnpayListener payListener, int handlerWhat, String callBackURL) {
-		super(context, 16973829);
+		super(context, android.R.style.Theme);
 		setOwnerActivity((Activity) context);
 		// 无标题、透明背景
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -145,7 +145,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
 		switch (view.getId()) {
 
 		// 确认充值
-		case 1:
+		case ChargeWebView.ID_CONFIRM:
 			new Thread(new Runnable() {
 
 				@Override
@@ -194,7 +194,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
 			break;
 
 		// 取消充值 （不充值，返回游戏）
-		case 2:
+		case ChargeWebView.ID_CANCEL:
 			payListener.payResult(-36, "支付失败或关闭支付界面");
 			cancel();
 			break;
@@ -264,9 +264,9 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
 		mPaymentCallbackInfo.money = String.valueOf(mChargeData.money);
 
 		if (ispayfinsh) {
-			mPaymentCallbackInfo.statusCode = 1;
+			mPaymentCallbackInfo.statusCode = PaymentCallbackInfo.STATUS_SUCCESS;
 		} else {
-			mPaymentCallbackInfo.statusCode = 0;
+			mPaymentCallbackInfo.statusCode = PaymentCallbackInfo.STATUS_FAILURE;
 		}
 
 		// 调用回调函数

@@ -113,7 +113,7 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 		mHandlerCallBack = LoginActivityImpl.mCallback;
 		LoginActivityImpl.mCallback = null;
 		lbi = new LoginCallbackInfo();
-		lbi.statusCode = -2;
+		lbi.statusCode = LoginCallbackInfo.STATUS_CLOSE_VIEW;
 		loginLayout = new LoginLayout(mActivity);
 		loginLayout.setmButtoClickListener(this);	//注册自定义的点击监听
 		Utils.inputPswShowDelete(loginLayout.delPassword,loginLayout.editPwd);
@@ -219,12 +219,12 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 		User user = null; 
 		switch (v.getId()) {
 		// 账号登陆
-		case 101:
+		case LoginLayout.ID_STARTLOGIN:
 			LogUtil.log("------- ID_STARTLOGIN ------");
 			String userAccount  = loginLayout.getUserAccount();
 			String password  = loginLayout.getPassword();
-			boolean b1 = checkAccountAndPwd(userAccount, password);
-			if(b1){
+			boolean isValid = checkAccountAndPwd(userAccount, password);
+			if(isValid){
 				UserManager manager = new UserManager(mContext,new Handler());
 				JSONObject userJson = manager.login(userAccount, password);
 				user = UserManager.currentUser = manager.parseJSON(userJson);
@@ -235,7 +235,7 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 			}
 			break;
 
-		case 102:
+		case LoginLayout.ID_FORGETPASSWOR:
 			if (TextUtils.isEmpty(loginLayout.getUserAccount())) {
 				Toast.makeText(mContext, "请输入帐号", Toast.LENGTH_SHORT).show();
 				return;
@@ -247,7 +247,7 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 			break;
 		
 		// 账号注册
-		case 104:
+		case LoginLayout.ID_TOREGET:
 			LogUtil.log("------- ID_TOREGET ------");
 			loginLayout.clearFocus();
 			registLayout = new RegistLayout(mActivity);
@@ -263,7 +263,7 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 			pushView2Stack(registLayout);
 			break;
 			
-		case 121:
+		case RegistLayout.ID_REGIST:
 			LogUtil.log("------- ID_REGIST ------");
 			boolean isCheck = SharedPreferencesUtils.getBoolean(mActivity, "service", "isReadService");
 			if(!isCheck){
@@ -298,7 +298,7 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 			break;
 
 		// 返回
-		case 123:
+		case RegistLayout.ID_EXIT:
 		case ID_LOGIN_EXIT:
 			popViewFromStack();
 			break;
@@ -327,9 +327,8 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 	}
 
 	public List<Session> getallaccount() {
-		TSession sion = TSession.getInstance(mActivity);
-		List<Session> listses = sion.getListAllSessions();
-		return listses;
+		TSession tSession = TSession.getInstance(mActivity);
+		return tSession.getListAllSessions();
 	}
 
 	/**
@@ -462,7 +461,7 @@ public class LoginActivityImpl implements IActivity, View.OnClickListener {
 	
 	/** 登陆后设置返回码 **/
 	public void onPostLogin(boolean isLogin){
-		lbi.statusCode = isLogin ? 0 : -1;
+		lbi.statusCode = isLogin ? LoginCallbackInfo.STATUS_SUCCESS : LoginCallbackInfo.STATUS_FAILURE;
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
