@@ -38,7 +38,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Issue 4: login, one-key register, the agreement dialog and switch account, from the entry demo. */
+/** Login, one-key register, the agreement dialog and switch account, from the entry demo. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

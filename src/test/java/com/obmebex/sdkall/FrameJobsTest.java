@@ -55,7 +55,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** Issue 3: init (splash, privacy dialog), role info, logout, exit and lifecycle through QYManager. */
+/** Init (splash, privacy dialog), role info, logout, exit and lifecycle through QYManager. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameJobsTest {
 

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** Issue 5: pay from the entry demo (order, ChargeDialog, deposit), its checks, and the inner-SDK demo. */
+/** Pay from the entry demo (order, ChargeDialog, deposit), its checks, and the inner-SDK demo. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
