@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -203,9 +204,8 @@ public class LoginLayout extends LinearLayout implements View.OnClickListener {
         editPwd.setHint("请输入密码");
         editPwd.setSingleLine(true);
         editPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-        // 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, so the password is masked while
-        // the field is unfocused.
-        editPwd.setInputType(0x00000081);
+        // The password is masked while the field is unfocused.
+        editPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         editPwd.setPadding(DimensionUtil.dip2px(mActivity, 10), 0, 0, 0);
 
         //edittext 获取焦点
@@ -215,9 +215,8 @@ public class LoginLayout extends LinearLayout implements View.OnClickListener {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     layoutpwd.setBackgroundDrawable(BitmapCache.getInstance().getNinePatchDrawable(mActivity, "chargebackgrd.9.png"));
-                    // 0x90 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, so the
-                    // password is shown in plain text while the field has focus.
-                    editPwd.setInputType(0x00000090);
+                    // The password is shown in plain text while the field has focus.
+                    editPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     //自动弹出软键盘
                     InputMethodManager inputMethodManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.showSoftInput(editPwd, InputMethodManager.SHOW_FORCED);
@@ -228,7 +227,7 @@ public class LoginLayout extends LinearLayout implements View.OnClickListener {
                     layoutpwd.setBackgroundDrawable(BitmapCache.getInstance().getNinePatchDrawable(mActivity, "chargebackgrd2.9.png"));
                     // Masks the password again and hides the delete icon whenever focus leaves the
                     // field.
-                    editPwd.setInputType(0x00000081);
+                    editPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     delPassword.setVisibility(GONE);
                 }
             }
